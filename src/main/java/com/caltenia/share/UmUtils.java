@@ -1,0 +1,5 @@
+package com.caltenia.share;
+
+public class UmUtils {
+
+}

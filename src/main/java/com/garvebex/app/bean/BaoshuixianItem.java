@@ -1,0 +1,7 @@
+package com.garvebex.app.bean;
+
+/**
+ * No fields; every instance is the same.
+ */
+public class BaoshuixianItem {
+}

@@ -1,0 +1,10 @@
+package com.garvebex.app.bean;
+
+/**
+ * Static and shared by the whole process; off by default.
+ */
+public class BaseLog {
+
+    public static boolean showLog = false;
+
+}

@@ -1,0 +1,7 @@
+package com.garvebex.app.bean;
+
+/**
+ * No fields; only the type of the object carries meaning.
+ */
+public class ChangePhoneEvent {
+}

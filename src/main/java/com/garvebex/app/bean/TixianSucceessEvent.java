@@ -1,0 +1,10 @@
+package com.garvebex.app.bean;
+
+/**
+ * Carries no data, so a receiver can only react to its type.
+ */
+public class TixianSucceessEvent {
+
+    public TixianSucceessEvent() {
+    }
+}

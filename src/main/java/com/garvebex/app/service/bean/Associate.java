@@ -1,0 +1,7 @@
+package com.garvebex.app.service.bean;
+
+/**
+ * Empty class with no fields, so any instance holds no state.
+ */
+public class Associate {
+}

@@ -1,0 +1,8 @@
+package com.garvebex.app.support.component.bus;
+
+/**
+ * Empty bus event; its type alone signals the event.
+ */
+public class UploadSucessEvent {
+
+}

@@ -1,0 +1,30 @@
+package com.garvebex.app.ui.main;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garvebex.app.R;
+
+/**
+ * Binds RankActivity's view fields. findRequiredView throws if an id is missing from the layout.
+ */
+public class RankActivity$$ViewInjector<T extends com.garvebex.app.ui.main.RankActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_content, "field 'fViewPager'");
+    target.fViewPager = finder.castView(view, R.id.fragment_content, "field 'fViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_FindFragment_title, "field 'tab'");
+    target.tab = finder.castView(view, R.id.tab_FindFragment_title, "field 'tab'");
+  }
+
+  /**
+   * Clears the bound views so the target no longer holds them.
+   */
+  @Override public void reset(T target) {
+    target.fViewPager = null;
+    target.tab = null;
+  }
+}

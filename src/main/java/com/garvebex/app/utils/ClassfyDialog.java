@@ -1,0 +1,4 @@
+package com.garvebex.app.utils;
+
+public class ClassfyDialog {
+}

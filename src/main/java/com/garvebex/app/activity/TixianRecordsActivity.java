@@ -24,7 +24,7 @@ import java.util.List;
  * Month-grouped list of YueDetail rows. Each TixianMonthReCord holds one unbroken run of rows that
  * share the same year_month.
  */
-public class TixianRecordsActivity extends BaseRecyclerViewActivity {
+public class TixianRecordsActivity extends BaseRecyclerViewActivity<TixianMonthReCord> {
     private static final String TAG = "TixianRecordsActivity";
 
     @Override

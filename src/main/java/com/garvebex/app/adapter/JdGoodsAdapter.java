@@ -35,7 +35,7 @@ import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
-import com.garvebex.app.ui.main.SingleChanelListFragment;
+import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.utils.GlideUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -271,14 +271,14 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
                 // Pull-to-refresh is switched off while the banner is touched, so horizontal
                 // swipes do not start a refresh, and switched back on at ACTION_UP. Returning
                 // false leaves the touch to the pager. The fragment must be a
-                // SingleChanelListFragment.
+                // BaseRecycleViewFragment.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
-                        ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(false);
+                        ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(true);
+                            ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;
                     }

@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import com.garvebex.app.R;
 import com.garvebex.app.support.utils.AppLogger;
-import com.garvebex.app.ui.main.MainTabHostActivity;
+import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.utils.Utils;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class DownloadService extends Service {
 				isCmplete = false;
 				AppLogger.e("====="+ progress);
 				nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-				 Intent intent_download = new Intent(context, MainTabHostActivity.class);
+				 Intent intent_download = new Intent(context, MainTabActivity.class);
 					pendingIntent = PendingIntent.getActivity(context,
 							0, intent_download,
 							PendingIntent.FLAG_CANCEL_CURRENT);

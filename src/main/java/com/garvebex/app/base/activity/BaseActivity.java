@@ -43,7 +43,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
                         Bundle  bundle=msg.getData();
                         switch(msg.what){
                             case Get_Data_Succeess:
-                                ((OkhttpCallBack<String>)bundle.getSerializable("callback")).OnSucceess(bundle.getString("response"));
+                                ((OkhttpCallBack)bundle.getSerializable("callback")).OnSucceess(bundle.getString("response"));
                                 break;
                             case Get_Data_Failed:
                                 ((OkhttpCallBack)bundle.getSerializable("callback")).OnFailure();

@@ -96,7 +96,7 @@ public class SingleDao extends BaseDao {
         }
     }
 
-    public void indexBanner(RestHttpUtils.RestHttpHandler<ListJson> handler) {
+    public void indexBanner(RestHttpUtils.RestHttpHandler<? extends ListJson> handler) {
         String url = "https://a.deals.example/V2-Slide-index.html";
         getListResult(url, null, handler, BannerBean.class);
     }
@@ -364,6 +364,14 @@ public class SingleDao extends BaseDao {
         // The leaderboard type is fixed here, and callers cannot ask for another.
         params.put("type", 4);
         baseResult(HttpMethod.Post, url, params, handlers);
+    }
+
+    public void getRankByType(int type, RestHttpUtils.RestHttpHandler<FastBean> handler) {
+        String url = "https://a.deals.example/v2-share-rank";
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("p", String.valueOf(page));
+        getFastBeanResult(url, params, handler);
     }
 
     /**

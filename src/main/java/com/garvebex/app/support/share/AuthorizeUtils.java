@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.garvebex.app.R;
-import com.garvebex.app.activity.RequestTaobaoActivity;
+import com.garvebex.app.activity.BindTaobaoActivity;
 import com.garvebex.app.base.net.NetUtils;
 import com.garvebex.app.service.dao.user.SocailPlatform;
 import com.garvebex.app.support.share.bean.Authorize;
@@ -62,7 +62,7 @@ public class AuthorizeUtils {
         if (!NetUtils.isNetworkAvailable(mActivity))
             Utils.showToast(prompt);
         else {
-            Intent intent = new Intent(mActivity, RequestTaobaoActivity.class);
+            Intent intent = new Intent(mActivity, BindTaobaoActivity.class);
             // The result arrives in the Activity's onActivityResult with request code 1030, not
             // through anInterface.
             mActivity.startActivityForResult(intent, 1030);

@@ -40,7 +40,7 @@ import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
-import com.garvebex.app.ui.main.SingleChanelListFragment;
+import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.submit.CommentActivity;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -93,7 +93,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 			List<MsgDetailBean> list) {
 		super(fragment.getActivity(), list);
 		// Kept for the banner touch listener, which requires this fragment to be a
-		// SingleChanelListFragment.
+		// BaseRecycleViewFragment.
 		this.fragment = fragment;
 	}
 
@@ -399,11 +399,11 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 				activie_vp.setOnTouchListener(new View.OnTouchListener() {
 
 					public boolean onTouch(View v, MotionEvent event) {
-						((SingleChanelListFragment)
+						((BaseRecycleViewFragment)
 								fragment).mPullToRefreshLayout
 								.setEnabled(false);
 						if (event.getAction() == MotionEvent.ACTION_UP) {
-							((SingleChanelListFragment)
+							((BaseRecycleViewFragment)
 									fragment).mPullToRefreshLayout
 									.setEnabled(true);
 						}

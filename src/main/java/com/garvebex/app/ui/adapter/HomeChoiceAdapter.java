@@ -42,7 +42,7 @@ import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
-import com.garvebex.app.ui.main.SingleChanelListFragment;
+import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.submit.CommentActivity;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.utils.Utils;
@@ -648,14 +648,14 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
                 // Disables pull-to-refresh while the pager is touched so horizontal swipes stay
                 // with the pager, and re-enables it on ACTION_UP. fragment must be a
-                // SingleChanelListFragment. Returning false lets the pager still handle the event.
+                // BaseRecycleViewFragment. Returning false lets the pager still handle the event.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(false);
+                        ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(true);
+                            ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;
                     }

@@ -15,7 +15,7 @@ import com.garvebex.app.support.utils.component.IntentUtil;
 import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
-import com.garvebex.app.ui.main.MainTabHostActivity;
+import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.msgdetail.TopicDetailActivity;
 import com.garvebex.app.ui.view.roundedview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ public class TopicAdapter extends BaseRecyclerAdapter<TopicBean> {
             public void onClick(View v) {
                 // The analytics event is counted only when the list is hosted by the main tab
                 // screen.
-                if (context instanceof MainTabHostActivity) {
+                if (context instanceof MainTabActivity) {
                     MobclickAgent.onEvent(context, "zhuye_zhuanti");
                 }
                 // Type "4" opens the content field as a URL in the in-app browser, with the bottom

@@ -36,7 +36,7 @@ import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
-import com.garvebex.app.ui.main.SingleChanelListFragment;
+import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.ui.view.roundedview.RoundedImageView;
 import com.garvebex.app.utils.GlideUtils;
@@ -110,7 +110,7 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
     /**
      * The fragment must be attached, because getActivity() supplies the context used for colours,
      * preferences and the inflater. The banner touch handler later casts it to
-     * SingleChanelListFragment.
+     * BaseRecycleViewFragment.
      */
     public WholeNetAdapter(Fragment fragment, List<WholeNetListResult.DataBean> list) {
         super(fragment.getActivity(), list);
@@ -311,9 +311,9 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(false);
+                        ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
                         if (event.getAction()==(MotionEvent.ACTION_UP)){
-                            ((SingleChanelListFragment) fragment).mPullToRefreshLayout.setEnabled(true);
+                            ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         // Returning false leaves the touch to the pager, so swiping still works.
                         return false;

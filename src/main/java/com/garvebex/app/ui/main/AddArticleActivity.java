@@ -128,7 +128,7 @@ public class AddArticleActivity extends BasePullToRefreshActivity implements Vie
         setActionBar("发布帖子");
         classify = getIntent().getStringExtra("type");
         typeName.setText("#" + getIntent().getStringExtra("title") + "#");
-        addPicAdapter = new AddPicAdapter(xContext, new ArrayList<LocalMedia>());
+        addPicAdapter = new AddPicAdapter(xContext, 10, new ArrayList<LocalMedia>());
         pictureRecycler.setLayoutManager(new GridLayoutManager(xContext, 3));
         pictureRecycler.setAdapter(addPicAdapter);
         uploadManager = new UploadManager();

@@ -1,5 +1,6 @@
 package com.garvebex.app.ui.main;
 
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,10 @@ public class ExploreFragment extends BaseRecyclerViewFragment {
     @Override
     public int getLayoutRes() {
         return R.layout.explore_fragment;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.garvebex.app.bean;
+
+public class ArticlesBean {
+}

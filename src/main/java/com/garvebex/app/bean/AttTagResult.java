@@ -1,0 +1,34 @@
+package com.garvebex.app.bean;
+
+import java.util.List;
+
+public class AttTagResult {
+
+    private List<AttTag> data;
+    private String info;
+    private int status;
+
+    public List<AttTag> getData() {
+        return data;
+    }
+
+    public void setData(List<AttTag> data) {
+        this.data = data;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

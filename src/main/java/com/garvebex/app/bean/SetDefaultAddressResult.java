@@ -1,0 +1,14 @@
+package com.garvebex.app.bean;
+
+public class SetDefaultAddressResult {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,101 @@
+package com.garvebex.app.bean;
+
+import java.util.List;
+
+public class WholeNetListResult {
+
+    private List<DataBean> data;
+    private int status;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public static class DataBean {
+
+        private String activeprice;
+        private String denomination;
+        private String itemid;
+        private String itempic;
+        private String proprice;
+        private String salesnum;
+        private String shoptype;
+        private String title;
+
+        public String getActiveprice() {
+            return activeprice;
+        }
+
+        public void setActiveprice(String activeprice) {
+            this.activeprice = activeprice;
+        }
+
+        public String getDenomination() {
+            return denomination;
+        }
+
+        public void setDenomination(String denomination) {
+            this.denomination = denomination;
+        }
+
+        public String getItemid() {
+            return itemid;
+        }
+
+        public void setItemid(String itemid) {
+            this.itemid = itemid;
+        }
+
+        public String getItempic() {
+            return itempic;
+        }
+
+        public void setItempic(String itempic) {
+            this.itempic = itempic;
+        }
+
+        public String getProprice() {
+            return proprice;
+        }
+
+        public void setProprice(String proprice) {
+            this.proprice = proprice;
+        }
+
+        public String getSalesnum() {
+            return salesnum;
+        }
+
+        public void setSalesnum(String salesnum) {
+            this.salesnum = salesnum;
+        }
+
+        public String getShoptype() {
+            return shoptype;
+        }
+
+        public void setShoptype(String shoptype) {
+            this.shoptype = shoptype;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

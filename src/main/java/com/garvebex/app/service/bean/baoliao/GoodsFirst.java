@@ -1,0 +1,23 @@
+package com.garvebex.app.service.bean.baoliao;
+
+public class GoodsFirst {
+
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garvebex.app.service.bean.detail;
+
+public class MsgReward {
+}

@@ -1,0 +1,4 @@
+package com.garvebex.app.service.bean.user;
+
+public class AwardJson {
+}

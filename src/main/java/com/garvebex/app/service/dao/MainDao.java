@@ -1,0 +1,4 @@
+package com.garvebex.app.service.dao;
+
+public class MainDao extends BaseDao {
+}

@@ -1,0 +1,214 @@
+/* Part of the stand-in backend (stubs/server): stands in for the deals part of the app's web API (home banners, hot
+ * words, home tabs and their lists, whole-net discounts, JD goods, coupon search page, explore posts). */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import stubserver.Req.Fail;
+import stubserver.StubServer.Handler;
+
+final class HomeApi {
+    private HomeApi() {
+    }
+
+    static void register() {
+        StubServer.on("v2-slide-index", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return banners(r.store, "index");
+            }
+        });
+        StubServer.on("share-searchkeyword", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                List<JSONObject> words = hotWords(r.store);
+                if (words.isEmpty()) {
+                    throw new Fail("暂无热词");
+                }
+                return words.get(0).getString("word");
+            }
+        });
+        StubServer.on("v2-search-index share-gethotwords", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONArray words = new JSONArray();
+                JSONArray brands = new JSONArray();
+                for (JSONObject w : hotWords(r.store)) {
+                    words.add(Store.pick(w, "word"));
+                    if (!w.getString("image").isEmpty()) {
+                        brands.add(Store.pick(w, "word", "image"));
+                    }
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("count", String.valueOf(r.store.table("discounts").size()));
+                out.put("hotSearchWord", words);
+                out.put("hotSearchBrand", brands);
+                return out;
+            }
+        });
+        StubServer.on("v2-main-typename", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return r.store.table("tabs");
+            }
+        });
+        StubServer.on("v2-main-choiceness_v2 v2-main-choiceness", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return linkList(r, deals(r, null));
+            }
+        });
+        StubServer.on("v2-main-typelist", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return linkList(r, deals(r, r.need("type")));
+            }
+        });
+        StubServer.on("v2-discount-all", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return Store.page(r.store.table("discounts"), r.num("p", 1), 10);
+            }
+        });
+        StubServer.on("v2-share-jdlist", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                // pd is the cursor the previous page handed out ("p2" for page 2); it wins over p.
+                String pd = r.get("pd");
+                int page = pd != null && pd.matches("p\\d+") ? Integer.parseInt(pd.substring(1)) : r.num("p", 1);
+                List<Object> list = Store.page(r.store.table("jdgoods"), page, 10);
+                JSONObject out = new JSONObject(true);
+                out.put("list", list);
+                out.put("pageData", list.isEmpty() ? "" : "p" + (page + 1));
+                return out;
+            }
+        });
+        StubServer.on("v2-unboxing-index", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                List<JSONObject> all = newestFirst(r.store.where("originals", null, null));
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject o : Store.page(all, r.num("p", 1), 10)) {
+                    out.add(original(r.store, o));
+                }
+                return out;
+            }
+        });
+        StubServer.on("v2-showdan-index", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject me = r.userOrNull();
+                JSONArray users = new JSONArray();
+                for (JSONObject u : r.store.where("users", null, null)) {
+                    JSONObject one = Store.pick(u, "username", "photo");
+                    one.put("userid", u.getString("id"));
+                    if (u.getString("username").isEmpty()) {
+                        one.put("username", u.getString("nickname"));
+                    }
+                    one.put("hasFollowed", me != null && following(r.store, me.getString("id"), u.getString("id")));
+                    users.add(one);
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("slides", banners(r.store, "explore"));
+                out.put("users", users);
+                return out;
+            }
+        });
+    }
+
+    static List<JSONObject> banners(Store store, String place) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject b : store.where("banners", "place", place)) {
+            out.add(Store.pick(b, "imgUrl", "title", "linkType", "link", "linkId"));
+        }
+        return out;
+    }
+
+    static boolean following(Store store, String userid, String followid) {
+        for (JSONObject f : store.where("follows", "userid", userid)) {
+            if (followid.equals(f.getString("followid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<JSONObject> hotWords(Store store) {
+        List<JSONObject> words = store.where("hotwords", null, null);
+        Collections.sort(words, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return b.getIntValue("count") - a.getIntValue("count");
+            }
+        });
+        return words;
+    }
+
+    static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(b.getLongValue("createtime"), a.getLongValue("createtime"));
+            }
+        });
+        return rows;
+    }
+
+    /** Deals (MsgDetailBean) of one home tab type, or all, newest first, with their counts. */
+    private static List<JSONObject> deals(Req r, String type) {
+        JSONObject me = r.userOrNull();
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject d : newestFirst(r.store.where("deals", "type", type))) {
+            out.add(deal(r.store, d, me));
+        }
+        return out;
+    }
+
+    static JSONObject deal(Store store, JSONObject d, JSONObject me) {
+        JSONObject out = d.clone();
+        String id = d.getString("id");
+        out.put("coountNum", String.valueOf(store.where("comments", "dealid", id).size()));
+        List<JSONObject> votes = store.where("votes", "dealid", id);
+        out.put("votespLike", String.valueOf(votes.size()));
+        out.put("hasVoteSp", "");
+        for (JSONObject v : votes) {
+            if (me != null && me.getString("id").equals(v.getString("userid"))) {
+                out.put("hasVoteSp", me.getString("id"));
+            }
+        }
+        return out;
+    }
+
+    /** The LinkListJson data: one page of the list and the last id as the cursor of the next page. */
+    private static JSONObject linkList(Req r, List<JSONObject> all) {
+        int size = r.num("pagesize", 20);
+        List<JSONObject> page = Store.page(all, r.num("page", 1), size);
+        JSONObject out = new JSONObject(true);
+        out.put("linklist", page);
+        out.put("old_artice", page.isEmpty() ? r.get("old_artice") : page.get(page.size() - 1).getString("id"));
+        return out;
+    }
+
+    /** An explore post (ModelOriginal) with its author and counts. */
+    static JSONObject original(Store store, JSONObject o) {
+        JSONObject out = o.clone();
+        JSONObject u = store.find("users", "id", o.getString("userid"));
+        JSONObject user = new JSONObject(true);
+        user.put("userid", o.getString("userid"));
+        user.put("nickname", u == null ? "" : u.getString("nickname"));
+        user.put("avatar", u == null ? "" : u.getString("photo"));
+        out.put("user", user);
+        String comments = String.valueOf(store.where("comments", "dealid", o.getString("id")).size());
+        out.put("countNum", comments);
+        out.put("comment_count", comments);
+        out.put("thumb", o.getString("like"));
+        out.remove("userid");
+        return out;
+    }
+}

@@ -178,6 +178,23 @@ final class UserApi {
                 return out;
             }
         });
+        StubServer.on("v2-user-notice", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject m : HomeApi.newestFirst(r.store.where("messages", "userid", r.user().getString("id")))) {
+                    if ("vote".equals(m.getString("type"))) {
+                        JSONObject one = Store.pick(m, "createtime", "title", "type", "linkid", "image");
+                        JSONObject from = r.store.find("users", "id", m.getString("fromid"));
+                        if (from != null) {
+                            one.putAll(Store.pick(from, "username", "photo"));
+                        }
+                        out.add(one);
+                    }
+                }
+                return Store.page(out, r.num("page", 1), r.num("limit", 10));
+            }
+        });
         profileEdit("v2-user-editusersex", "sex", "sex");
         profileEdit("v2-user-useralipay", "alipay", "alipay");
         profileEdit("v2-user-editbirthday", "birth_day", "birth_day");

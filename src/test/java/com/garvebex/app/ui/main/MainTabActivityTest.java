@@ -1,0 +1,87 @@
+package com.garvebex.app.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.support.utils.shareprefelper.SharePrefUtility;
+import com.garvebex.app.ui.view.MyCommenTabLayout;
+import com.garvebex.app.ui.view.UseDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+
+    private MainTabActivity start() {
+        Backend.start();
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    @Test
+    public void startShowsTheHomeTabFromTheBackendAndAsksForPrivacyConsentUntilAgreed() {
+        final MainTabActivity activity = start();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return shows(activity.getWindow().getDecorView(), "全网优惠");
+            }
+        });
+        MyCommenTabLayout tabs = (MyCommenTabLayout) activity.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UseDialog && dialog.isShowing());
+        dialog.findViewById(R.id.agree_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(SharePrefUtility.isAgreedUse(activity));
+
+        ShadowDialog.reset();
+        start();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void refusingPrivacyConsentKeepsTheDialogAndSaysWhy() {
+        start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.notagree_btn).performClick();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("只有同意隐私政策才能正常使用app哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -68,6 +68,23 @@ public class MainTabActivityTest {
         assertTrue(dialog.isShowing());
     }
 
+    @Test
+    public void eachTabShowsTheBackendsData() {
+        final MainTabActivity activity = start();
+        MyCommenTabLayout tabs = (MyCommenTabLayout) activity.findViewById(R.id.tab_layout);
+        String[] expected = {"已为比友找到3张优惠券", "韩国气垫粉底 两色可选", "药妆面膜开箱", "我的足迹"};
+        for (int tab = 1; tab <= 4; tab++) {
+            tabs.setCurrentTab(tab);
+            final String text = expected[tab - 1];
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return shows(activity.getWindow().getDecorView(), text);
+                }
+            });
+        }
+    }
+
     static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;

@@ -139,7 +139,7 @@ final class HomeApi {
         return false;
     }
 
-    private static List<JSONObject> hotWords(Store store) {
+    static List<JSONObject> hotWords(Store store) {
         List<JSONObject> words = store.where("hotwords", null, null);
         Collections.sort(words, new Comparator<JSONObject>() {
             @Override

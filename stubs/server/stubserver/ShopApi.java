@@ -22,6 +22,8 @@ final class ShopApi {
 
     static void register() {
         registerCart();
+        registerLists();
+        registerAwards();
         StubServer.on("v2-daigouchannel-channel_index", new Handler() {
             @Override
             public Object handle(Req r) {
@@ -65,7 +67,16 @@ final class ShopApi {
         StubServer.on("v2-daigouchannel-hot_business", new Handler() {
             @Override
             public Object handle(Req r) {
-                return businesses(r.store);
+                JSONArray direct = new JSONArray();
+                JSONArray transfer = new JSONArray();
+                for (JSONObject b : businesses(r.store)) {
+                    boolean mail = r.store.find("businesses", "site_id", b.getString("site_id")).getIntValue("transfertype") == 2;
+                    (mail ? direct : transfer).add(b);
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("direct_mail", direct);
+                out.put("transfer", transfer);
+                return out;
             }
         });
         StubServer.on("v2-daigouchannel-today_pindan", new Handler() {
@@ -193,6 +204,194 @@ final class ShopApi {
                 line.put("num", total);
                 JSONObject out = new JSONObject();
                 out.put("cartid", line.getString("id"));
+                return out;
+            }
+        });
+    }
+
+    private static void registerLists() {
+        StubServer.on("v2-daigouchannel-search", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                String kw = r.need("kw").toLowerCase();
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : HomeApi.newestFirst(r.store.where("goods", null, null))) {
+                    if (g.getString("title").toLowerCase().contains(kw)) {
+                        out.add(goods(r.store, g));
+                    }
+                }
+                return Store.page(out, r.num("page", 1), 10);
+            }
+        });
+        StubServer.on("v2-daigouchannel-spot", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                String q = r.get("q");
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : HomeApi.newestFirst(r.store.where("goods", "isspotgoods", 1))) {
+                    if (q == null || g.getString("title").contains(q)) {
+                        out.add(goods(r.store, g));
+                    }
+                }
+                return Store.page(out, r.num("page", 1), 10);
+            }
+        });
+        StubServer.on("v2-daigouchannel-they_buy_ranking_list", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                List<JSONObject> all = new ArrayList<>(r.store.where("goods", null, null));
+                Collections.sort(all, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        return b.getIntValue("purchased_nums") - a.getIntValue("purchased_nums");
+                    }
+                });
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject g : Store.page(all, r.num("page", 1), 10)) {
+                    out.add(goods(r.store, g));
+                }
+                return out;
+            }
+        });
+        StubServer.on("v2-daigouchannel-shop_raiders", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject article = r.store.config("raiders").getJSONObject(r.get("type") == null ? "1" : r.get("type"));
+                if (article == null) {
+                    throw new Fail("文章不存在");
+                }
+                return article;
+            }
+        });
+        StubServer.on("v2-daigoucoupon-mycoupons", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                int type = r.num("listtype", 1);
+                long now = Store.now();
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject c : r.store.where("coupons", "userid", r.user().getString("id"))) {
+                    boolean used = c.getIntValue("used") == 1;
+                    boolean expired = !used && c.getLongValue("use_endtime") < now;
+                    if (type == 1 ? !used && !expired : type == 2 ? used : expired) {
+                        JSONObject one = Store.pick(c, "id", "title", "use_starttime", "use_endtime", "usecondition");
+                        one.put("denomination", c.getString("denomination"));
+                        out.add(one);
+                    }
+                }
+                return Store.page(out, r.num("page", r.num("page ", 1)), 10);
+            }
+        });
+    }
+
+    /** Bonus (bounty) of group orders, and the buying-agent ambassador's grade. */
+    private static void registerAwards() {
+        StubServer.on("v2-daigoubounty-bountycount", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject u = r.user();
+                BigDecimal total = BigDecimal.ZERO;
+                for (JSONObject b : r.store.where("bounties", "userid", u.getString("id"))) {
+                    total = total.add(b.getBigDecimal("money"));
+                }
+                int groups = 0;
+                int formed = 0;
+                for (JSONObject o : r.store.where("orders", "userid", u.getString("id"))) {
+                    JSONObject g = r.store.find("goods", "id", o.getJSONArray("goods").getJSONObject(0).getString("goods_id"));
+                    if (g != null && g.getIntValue("pindannum") > 0 && o.getIntValue("status") > 0) {
+                        groups++;
+                        formed += o.getIntValue("status") >= 2 ? 1 : 0;
+                    }
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("total_bonus", total.setScale(2).toPlainString());
+                out.put("remain_bonus", BigDecimal.valueOf(u.getDoubleValue("bonus")).setScale(2).toPlainString());
+                out.put("total_num", String.valueOf(groups));
+                out.put("finish_num", String.valueOf(formed));
+                return out;
+            }
+        });
+        StubServer.on("v2-daigoubounty-bountymonth", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                java.util.Map<String, JSONObject> months = new java.util.TreeMap<>(Collections.<String>reverseOrder());
+                java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM");
+                for (JSONObject b : r.store.where("bounties", "userid", r.user().getString("id"))) {
+                    String key = month.format(new java.util.Date(b.getLongValue("createtime") * 1000));
+                    JSONObject m = months.get(key);
+                    if (m == null) {
+                        m = new JSONObject(true);
+                        m.put("monthtime", key);
+                        m.put("month_money", "0.00");
+                        m.put("month_num", "0");
+                        months.put(key, m);
+                    }
+                    m.put("month_money", new BigDecimal(m.getString("month_money")).add(b.getBigDecimal("money")).toPlainString());
+                    m.put("month_num", String.valueOf(m.getIntValue("month_num") + 1));
+                    m.put("complete_num", m.getString("month_num"));
+                }
+                return new ArrayList<>(months.values());
+            }
+        });
+        StubServer.on("v2-daigoubounty-bountyrecord", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject b : r.store.where("bounties", "userid", r.user().getString("id"))) {
+                    out.add(0, Store.pick(b, "createtime", "money", "orderno"));
+                }
+                return Store.page(out, r.num("page", 1), 10);
+            }
+        });
+        StubServer.on("v2-daigoubounty-bountyrule", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return r.store.config("raiders").getJSONObject("bounty");
+            }
+        });
+        StubServer.on("v2-popularize-ambassador", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject u = r.user();
+                int paid = 0;
+                for (JSONObject o : r.store.where("orders", "userid", u.getString("id"))) {
+                    paid += o.getIntValue("status") > 0 ? 1 : 0;
+                }
+                JSONArray grades = r.store.config("ambassador").getJSONArray("grades");
+                JSONObject grade = grades.getJSONObject(0);
+                JSONObject next = null;
+                for (Object o : grades) {
+                    JSONObject one = (JSONObject) o;
+                    if (paid >= one.getIntValue("personal_order_number")) {
+                        grade = one;
+                    } else if (next == null) {
+                        next = one;
+                    }
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("grade", grade.getString("grade"));
+                out.put("carriage_discount", grade.getString("carriage_discount"));
+                out.put("avatar_url", u.getString("photo"));
+                out.put("share_order_number", paid);
+                out.put("take_effect_order_number", paid);
+                out.put("commission_total", u.getString("commission_balance"));
+                out.put("rule_description", r.store.config("ambassador").getString("rule_description"));
+                out.put("grade_description", grades);
+                out.put("next_grade_num", -1);
+                if (next != null) {
+                    JSONObject again = new JSONObject(true);
+                    again.put("order_number", next.getIntValue("personal_order_number") - paid);
+                    again.put("enjoy_carriage_discount", next.getString("carriage_discount"));
+                    out.put("order_again", again);
+                    int reached = 0;
+                    for (JSONObject other : r.store.where("users", null, null)) {
+                        int count = 0;
+                        for (JSONObject o : r.store.where("orders", "userid", other.getString("id"))) {
+                            count += o.getIntValue("status") > 0 ? 1 : 0;
+                        }
+                        reached += count >= next.getIntValue("personal_order_number") ? 1 : 0;
+                    }
+                    out.put("next_grade_num", reached);
+                }
                 return out;
             }
         });

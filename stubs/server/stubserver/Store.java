@@ -27,6 +27,29 @@ public final class Store {
         } catch (IOException e) {
             throw new IllegalStateException("no seed data at " + seed.getAbsolutePath(), e);
         }
+        File[] parts = seed.getAbsoluteFile().getParentFile().listFiles();
+        for (File part : parts == null ? new File[0] : parts) {
+            if (part.getName().startsWith("seed-") && part.getName().endsWith(".json")) {
+                merge(part);
+            }
+        }
+    }
+
+    /** Adds the tables of one more seed file (seed-AREA.json beside seed.json): rows to tables, other values as they are. */
+    private void merge(File part) {
+        JSONObject more;
+        try {
+            more = JSON.parseObject(new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read seed data " + part, e);
+        }
+        for (Map.Entry<String, Object> e : more.entrySet()) {
+            if (e.getValue() instanceof JSONArray && db.get(e.getKey()) instanceof JSONArray) {
+                db.getJSONArray(e.getKey()).addAll((JSONArray) e.getValue());
+            } else {
+                db.put(e.getKey(), e.getValue());
+            }
+        }
     }
 
     public synchronized JSONArray table(String name) {

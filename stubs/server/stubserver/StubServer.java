@@ -59,6 +59,10 @@ public final class StubServer {
         HomeApi.register();
         ShopApi.register();
         OrderApi.register();
+        PayApi.register();
+        DealApi.register();
+        CenterApi.register();
+        OriginalApi.register();
         final Exception[] failure = new Exception[1];
         // The server's own threads inherit the daemon flag of the thread that starts them.
         Thread starter = new Thread(new Runnable() {

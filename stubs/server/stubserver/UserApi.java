@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the account part of the app's web API (login by password
- * or phone code, registration, user info, addresses, push config, update check, start-up ad). */
+ * or phone code, registration, password recovery and changes, phone and third-party bindings, user info, addresses,
+ * push config, update check, start-up ad). */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -43,8 +44,7 @@ final class UserApi {
                 if (u == null) {
                     throw new Fail("用户不存在");
                 }
-                String real = u.getString("password");
-                if (real.isEmpty() || !(real.equals(password) || md5(real).equalsIgnoreCase(password))) {
+                if (!passwordIs(u, password)) {
                     throw new Fail("密码错误");
                 }
                 return login(u);
@@ -55,7 +55,7 @@ final class UserApi {
             public Object handle(Req r) {
                 String phone = phone(r);
                 String sign = r.get("sign");
-                String imei = String.valueOf(r.get("uniquetoken"));
+                String imei = r.get("uniquetoken") == null ? "" : r.get("uniquetoken");
                 if (sign != null && !sign.equalsIgnoreCase(md5(md5("mdb4.9.0" + phone)))
                         && !sign.equalsIgnoreCase(md5(md5(phone + imei)))) {
                     throw new Fail("签名错误");
@@ -68,17 +68,24 @@ final class UserApi {
                 if ((type == 3 || type == 5) && owner == null) {
                     throw new Fail("该手机号未注册");
                 }
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
-                r.store.putCode(phone, code);
-                System.out.println("stand-in text message to " + phone + ": verification code " + code);
-                return "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7);
+                return sendCode(r.store, phone);
             }
         });
         StubServer.on("v2-customer-doverify customer-doverify", new Handler() {
             @Override
             public Object handle(Req r) {
                 String phone = phone(r);
-                checkCode(r, phone);
+                if (r.num("type", 0) == 2) {
+                    JSONObject u = r.user();
+                    JSONObject owner = r.store.find("users", "telphone", phone);
+                    if (owner != null && owner != u) {
+                        throw new Fail("该手机号已注册");
+                    }
+                    checkCode(r, phone, "code");
+                    u.put("telphone", phone);
+                    return Reply.ok("绑定成功", phone);
+                }
+                checkCode(r, phone, "code");
                 String vid = Long.toHexString(RANDOM.nextLong());
                 JSONObject v = new JSONObject();
                 v.put("id", vid);
@@ -95,14 +102,27 @@ final class UserApi {
                 if (u == null) {
                     throw new Fail("该手机号未注册");
                 }
-                checkCode(r, phone);
+                checkCode(r, phone, "code");
                 return login(u);
             }
         });
         StubServer.on("v2-customer-mobilereg customer-mobilereg", new Handler() {
             @Override
             public Object handle(Req r) {
-                String phone = phone(r);
+                String vid = r.get("vid");
+                JSONObject v = vid == null ? null : r.store.find("verified", "id", vid);
+                if (vid != null && v == null) {
+                    throw new Fail("验证已失效，请重新获取验证码");
+                }
+                String phone = v == null ? phone(r) : v.getString("phone");
+                String username = r.get("username");
+                if (username != null && r.store.find("users", "username", username) != null) {
+                    throw new Fail("该用户名已存在");
+                }
+                String email = r.get("email");
+                if (email != null && r.store.find("users", "email", email) != null) {
+                    throw new Fail("该邮箱已注册");
+                }
                 String password = r.need("password");
                 if (password.length() < 6) {
                     throw new Fail("密码不能少于6位");
@@ -114,10 +134,17 @@ final class UserApi {
                 if (invite != null && r.store.find("users", "invitation_code", invite) == null) {
                     throw new Fail("邀请码不存在");
                 }
-                checkCode(r, phone);
+                if (v == null) {
+                    checkCode(r, phone, "code");
+                } else {
+                    r.store.table("verified").remove(v);
+                }
                 JSONObject u = r.store.add("users", new JSONObject(true));
                 String id = u.getString("id");
-                u.put("username", "");
+                u.put("username", username == null ? "" : username);
+                if (email != null) {
+                    u.put("email", email);
+                }
                 u.put("nickname", "用户" + phone.substring(7));
                 u.put("telphone", phone);
                 u.put("password", password);
@@ -139,7 +166,7 @@ final class UserApi {
                 return Reply.ok("注册成功", id);
             }
         });
-        StubServer.on("v2-customer-mobilefindpass customer-findpass", new Handler() {
+        StubServer.on("v2-customer-mobilefindpass", new Handler() {
             @Override
             public Object handle(Req r) {
                 String password = r.need("password");
@@ -150,11 +177,16 @@ final class UserApi {
                 if (password.length() < 6) {
                     throw new Fail("密码不能少于6位");
                 }
+                JSONObject u = r.store.find("users", "telphone", v.getString("phone"));
+                if (u == null) {
+                    throw new Fail("该手机号未注册");
+                }
                 r.store.table("verified").remove(v);
-                r.store.find("users", "telphone", v.getString("phone")).put("password", password);
+                u.put("password", password);
                 return Reply.ok("密码已重置", null);
             }
         });
+        registerSecurity();
         StubServer.on("customer-usercenter", new Handler() {
             @Override
             public Object handle(Req r) {
@@ -242,13 +274,187 @@ final class UserApi {
         });
     }
 
+    /** Password recovery by mail, password and phone changes, phone binding and the third-party bindings. */
+    private static void registerSecurity() {
+        StubServer.on("customer-findpass", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                String email = r.need("email");
+                JSONObject u = r.store.find("users", "email", email);
+                if (u == null) {
+                    throw new Fail("该邮箱未注册");
+                }
+                JSONObject mail = new JSONObject(true);
+                mail.put("to", email);
+                mail.put("userid", u.getString("id"));
+                mail.put("subject", "重置密码");
+                r.store.add("mails", mail);
+                System.out.println("stand-in mail to " + email + ": password reset link");
+                return Reply.ok("邮件已发送", null);
+            }
+        });
+        StubServer.on("home-customer-ispwd", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject out = new JSONObject();
+                out.put("password", r.user().getString("password").isEmpty() ? "" : "******");
+                return out;
+            }
+        });
+        StubServer.on("home-customer-addpwd", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject u = r.user();
+                if (!u.getString("password").isEmpty()) {
+                    throw new Fail("已设置过密码");
+                }
+                u.put("password", newPassword(r.need("password"), r.need("password")));
+                return Reply.ok("设置成功", null);
+            }
+        });
+        StubServer.on("v2-user-modify_password_sms", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                String phone = mobile(r, "mobile");
+                if (!phone.equals(r.user().getString("telphone"))) {
+                    throw new Fail("该手机号不是账号绑定的手机号");
+                }
+                return sendCode(r.store, phone);
+            }
+        });
+        StubServer.on("v2-user-modify_password", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject u = r.user();
+                String password;
+                if ("mobile".equals(r.get("validate_type"))) {
+                    String phone = mobile(r, "mobile");
+                    if (!phone.equals(u.getString("telphone"))) {
+                        throw new Fail("该手机号不是账号绑定的手机号");
+                    }
+                    checkCode(r, phone, "validate_code");
+                    password = r.need("password");
+                } else {
+                    if (!passwordIs(u, r.need("password"))) {
+                        throw new Fail("原密码错误");
+                    }
+                    password = r.need("new_password");
+                }
+                u.put("password", newPassword(password, r.need("confirm_password")));
+                return Reply.ok("密码修改成功", null);
+            }
+        });
+        StubServer.on("v2-user-anew_bind_mobile_number_sms", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                r.user();
+                String phone = mobile(r, "mobile");
+                if (r.store.find("users", "telphone", phone) != null) {
+                    throw new Fail("该手机号已注册");
+                }
+                return sendCode(r.store, phone);
+            }
+        });
+        StubServer.on("v2-user-anew_bind_mobile_number", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject u = r.user();
+                if (r.num("step", 1) != 2) {
+                    if (!passwordIs(u, r.need("password"))) {
+                        throw new Fail("密码错误");
+                    }
+                    JSONObject token = new JSONObject(true);
+                    token.put("id", Long.toHexString(RANDOM.nextLong()));
+                    token.put("userid", u.getString("id"));
+                    r.store.add("phone_tokens", token);
+                    JSONObject out = new JSONObject();
+                    out.put("token", token.getString("id"));
+                    return out;
+                }
+                JSONObject token = r.store.find("phone_tokens", "id", r.need("token"));
+                if (token == null || !token.getString("userid").equals(u.getString("id"))) {
+                    throw new Fail("验证已失效，请重新输入密码");
+                }
+                String phone = mobile(r, "mobile");
+                if (r.store.find("users", "telphone", phone) != null) {
+                    throw new Fail("该手机号已注册");
+                }
+                checkCode(r, phone, "validate_code");
+                r.store.table("phone_tokens").remove(token);
+                u.put("telphone", phone);
+                return Reply.ok("修改成功", null);
+            }
+        });
+        StubServer.on("v2-oauth-status", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject out = new JSONObject(true);
+                for (JSONObject b : r.store.where("oauth", "userid", r.user().getString("id"))) {
+                    out.put(OAUTH_FIELDS[b.getIntValue("type")], b.getString("nickname"));
+                }
+                return out;
+            }
+        });
+        StubServer.on("v2-oauth-unbind", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                r.store.table("oauth").remove(binding(r, r.num("type", 0)));
+                return Reply.ok("解除绑定成功", null);
+            }
+        });
+        StubServer.on("v2-user-bindinglist", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                String id = r.user().getString("id");
+                JSONObject out = new JSONObject(true);
+                out.put("qqData", state(bound(r.store, id, 1)));
+                out.put("sinaData", state(bound(r.store, id, 2)));
+                return out;
+            }
+        });
+        StubServer.on("v2-user-deletebinding", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                r.store.table("oauth").remove(binding(r, r.num("type", 0)));
+                return Reply.ok("解绑成功", null);
+            }
+        });
+    }
+
+    /** The field of the binding state answer per platform type: 1 QQ, 2 Weibo, 3 Taobao, 4 WeChat. */
+    private static final String[] OAUTH_FIELDS = {null, "QQData", "weiboData", "taobaoData", "weixinData"};
+
+    private static boolean bound(Store store, String userid, int type) {
+        for (JSONObject b : store.where("oauth", "userid", userid)) {
+            if (b.getIntValue("type") == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject state(boolean bound) {
+        JSONObject out = new JSONObject();
+        out.put("status", bound ? "1" : "0");
+        return out;
+    }
+
+    private static JSONObject binding(Req r, int type) {
+        for (JSONObject b : r.store.where("oauth", "userid", r.user().getString("id"))) {
+            if (b.getIntValue("type") == type) {
+                return b;
+            }
+        }
+        throw new Fail("未绑定该账号");
+    }
+
     private static void registerAddresses() {
         StubServer.on("v2-daigouorder-addr_list resources-addresslist", new Handler() {
             @Override
             public Object handle(Req r) {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject a : r.store.where("addresses", "userid", r.user().getString("id"))) {
-                    out.add(OrderApi.addressView(a));
+                    out.add(PayApi.addressView(a));
                 }
                 return out;
             }
@@ -288,7 +494,7 @@ final class UserApi {
                     a.put("isdefault", r.store.where("addresses", "userid", u.getString("id")).isEmpty() ? 1 : 0);
                     r.store.add("addresses", a);
                 }
-                return StubServer.Reply.ok("保存成功", OrderApi.addressView(a));
+                return StubServer.Reply.ok("保存成功", PayApi.addressView(a));
             }
         });
         StubServer.on("resources-addressdele", new Handler() {
@@ -393,15 +599,44 @@ final class UserApi {
     }
 
     private static String phone(Req r) {
-        String phone = r.need("phone");
+        return mobile(r, "phone");
+    }
+
+    private static String mobile(Req r, String param) {
+        String phone = r.need(param);
         if (!phone.matches("1\\d{10}")) {
             throw new Fail("手机号格式不正确");
         }
         return phone;
     }
 
-    private static void checkCode(Req r, String phone) {
-        String code = r.need("code");
+    /** Sends a new code to the phone (the stand-in prints the text message) and answers what the app shows. */
+    private static String sendCode(Store store, String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        store.putCode(phone, code);
+        System.out.println("stand-in text message to " + phone + ": verification code " + code);
+        return "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** The password as typed, or its MD5 as some screens send it. */
+    private static boolean passwordIs(JSONObject u, String given) {
+        String real = u.getString("password");
+        return !real.isEmpty() && (real.equals(given) || md5(real).equalsIgnoreCase(given));
+    }
+
+    private static String newPassword(String password, String confirm) {
+        if (!password.equals(confirm)) {
+            throw new Fail("两次输入密码不一致");
+        }
+        if (password.length() < 6) {
+            throw new Fail("密码不能少于6位");
+        }
+        return password;
+    }
+
+    /** The code that the named parameter carries must be the one sent last to the phone; it is used up. */
+    private static void checkCode(Req r, String phone, String param) {
+        String code = r.need(param);
         if (!code.equals(r.store.code(phone))) {
             throw new Fail("验证码错误");
         }

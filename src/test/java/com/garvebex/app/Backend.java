@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -18,6 +20,15 @@ public final class Backend {
     }
 
     public static Store start() {
+        // ButterKnife turns clicks off after each click until a post on the clicked view turns them on again; a test
+        // that clicked a view never attached (a dialog not yet drawn) would leave them off for the later tests.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return StubServer.start();
     }
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 public class AttGoodsResult {
 
-    private List<AttentionDataBean> data;
+    private List<AttentionListBean.DataBean> data;
     private String info;
     private int status;
 
-    public List<AttentionDataBean> getData() {
+    public List<AttentionListBean.DataBean> getData() {
         return data;
     }
 
-    public void setData(List<AttentionDataBean> data) {
+    public void setData(List<AttentionListBean.DataBean> data) {
         this.data = data;
     }
 

@@ -23,20 +23,11 @@ public class AttentionListBean {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean extends AttentionDataBean {
 
-        private String id;
         private String image;
         private String price;
         private String title;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getImage() {
             return image;

@@ -29,10 +29,10 @@ public class OrderDetailResult {
         private String address;
         private String addtime;
         private String back_pic;
-        private int bounty_cost;
+        private double bounty_cost;
         private String cancel_reason;
         private String canceltime;
-        private int coupon_cost;
+        private double coupon_cost;
         private CouponinfoBean couponinfo;
         private String express;
         private String front_pic;
@@ -98,11 +98,11 @@ public class OrderDetailResult {
             this.back_pic = back_pic;
         }
 
-        public int getBounty_cost() {
+        public double getBounty_cost() {
             return bounty_cost;
         }
 
-        public void setBounty_cost(int bounty_cost) {
+        public void setBounty_cost(double bounty_cost) {
             this.bounty_cost = bounty_cost;
         }
 
@@ -122,11 +122,11 @@ public class OrderDetailResult {
             this.canceltime = canceltime;
         }
 
-        public int getCoupon_cost() {
+        public double getCoupon_cost() {
             return coupon_cost;
         }
 
-        public void setCoupon_cost(int coupon_cost) {
+        public void setCoupon_cost(double coupon_cost) {
             this.coupon_cost = coupon_cost;
         }
 

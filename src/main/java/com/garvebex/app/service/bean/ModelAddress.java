@@ -17,7 +17,6 @@ public class ModelAddress implements Serializable {
     private String province;
     private String truename;
     private boolean checkBox;
-    private int isdefault;
 
     public String getAddress() {
         return address;
@@ -123,11 +122,14 @@ public class ModelAddress implements Serializable {
         this.checkBox = checkBox;
     }
 
+    /**
+     * The default flag under the name the address list's adapter writes; checkBox is the same flag.
+     */
     public int getIsdefault() {
-        return isdefault;
+        return checkBox ? 1 : 0;
     }
 
     public void setIsdefault(int isdefault) {
-        this.isdefault = isdefault;
+        this.checkBox = isdefault == 1;
     }
 }

@@ -60,7 +60,7 @@ public class ShowOrderDao extends BaseDao {
     }
 
     /**
-     * images are the urls of the uploaded pictures.
+     * images are the urls of the uploaded pictures, or null for a post without pictures.
      */
     public static void postArticle(String classify, String title, String content, List<String> images,
                                    RestHttpUtils.RestHttpHandler<FastBean> handler) {
@@ -69,7 +69,7 @@ public class ShowOrderDao extends BaseDao {
         params.put("classify", classify);
         params.put("title", title);
         params.put("content", content);
-        for (int i = 0; i < images.size(); i++) {
+        for (int i = 0; images != null && i < images.size(); i++) {
             params.put("images[" + i + "]", images.get(i));
         }
         postFastBeanResult("https://api.shop.example/Customer-savese", params, handler);

@@ -329,6 +329,11 @@ public class ExchangeActivity extends BasePullToRefreshActivity implements View.
                 }
                 // Status 1 is success. Any other status shows the failure text with the server's
                 // info in the same dialog.
+                if (exchangeDialog == null) {
+                    Point p = new Point();
+                    getWindowManager().getDefaultDisplay().getRealSize(p);
+                    exchangeDialog = DialogUtils.getExchangeDialog(mActivity, (int) (p.x * 0.7), ExchangeActivity.this);
+                }
                 exchangeDialog.setExchangeResult(bean.getStatus() == 1 ? "恭喜您兑换成功" : "兑换失败", bean.getInfo());
                 exchangeDialog.show();
             }

@@ -118,7 +118,7 @@ public class UserCenterDao extends BaseDao {
     }
 
     public static void GetLuckyUsers(RestHttpUtils.RestHttpHandler<FastBean> handler) {
-        getFastBeanResult("https://api.shop.example/V2-Lottery-lotterylist", new RequestParams(), handler);
+        getFastBeanResult("https://api.shop.example/V2-Lottery-lotterylist", userParams(), handler);
     }
 
     public static void GetPrizeRecord(int page, int limit, RestHttpUtils.RestHttpHandler<FastBean> handler) {

@@ -198,7 +198,7 @@ public class SharePrefUtility {
     }
 
     public static String getHotword() {
-        return prefs().getString("hotword", "");
+        return prefs().getString("hotword", "想买什么搜什么");
     }
 
     public static String getOrgs() {

@@ -211,8 +211,8 @@ public class LogisticsActivity extends BasePullToRefreshActivity {
         expressNumber = datas.getExpressnumber();
         String number = String.format("物流单号: %1$s", expressNumber);
 
-        viewList.get(0).setText(number);
-        viewList.get(1).setText(company);
+        viewList.get(0).setText(company);
+        viewList.get(1).setText(number);
         // The number row is hidden when RxDataTool.isNullString reports the number as missing,
         // which also hides its copy button.
         layout.setVisibility(RxDataTool.isNullString(expressNumber) ? View.GONE : View.VISIBLE);

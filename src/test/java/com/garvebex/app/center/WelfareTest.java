@@ -1,0 +1,250 @@
+package com.garvebex.app.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.main.MainTabActivity;
+import com.garvebex.app.ui.user.ExchangeActivity;
+import com.garvebex.app.ui.user.InviteDetailActivity;
+import com.garvebex.app.ui.user.InviteFriendsActivity;
+import com.garvebex.app.ui.user.LuckyPrizeActivity;
+import com.garvebex.app.ui.user.SignActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The welfare screens of the user center: daily sign-in, lottery, exchange, invitations. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+    }
+
+    private static void awaitText(final TextView view, final String text) {
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void signingInOnceADayAddsItsCoinsAndASecondTryTheSameDaySendsNothing() {
+        MainTabActivity tab = UserCenterTest.userCenter();
+        tab.findViewById(R.id.sign_everyday).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), next.getComponent().getClassName());
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, next).setup().get();
+        TextView signText = (TextView) sign.findViewById(R.id.sign_text);
+        TextView coins = (TextView) sign.findViewById(R.id.coin_num);
+        awaitText(signText, "签到");
+        assertEquals("350", coins.getText().toString());
+        JSONObject tester = store.find("users", "id", "1001");
+        try {
+            sign.findViewById(R.id.sign_btn).performClick();
+            awaitText(signText, "已签到");
+            assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("355", coins.getText().toString());
+            assertEquals("355", tester.getString("copper"));
+
+            ShadowToast.reset();
+            sign.findViewById(R.id.sign_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            assertEquals("355", tester.getString("copper"));
+        } finally {
+            tester.put("copper", "350");
+            tester.put("signdate", "");
+            tester.remove("signtimes");
+        }
+    }
+
+    @Test
+    public void inviteFriendsShowsTheUsersCodeTheCouponsAndTheFriendsWhoUsedIt() {
+        JSONObject friend = new JSONObject();
+        friend.put("nickname", "新朋友2");
+        friend.put("invited_by", "INV1001");
+        friend.put("regtime", "2024-12-05");
+        store.add("users", friend);
+        try {
+            Intent next = SettingsTest.button(UserCenterTest.userCenter(), 4);
+            final InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, next).setup().get();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return UserCenterTest.shows(invite.getWindow().getDecorView(), "INV1001");
+                }
+            });
+            assertTrue(UserCenterTest.shows(invite.getWindow().getDecorView(), "获得¥10.0优惠券"));
+            InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
+            final View root = detail.getWindow().getDecorView();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return UserCenterTest.shows(root, "新朋友2");
+                }
+            });
+        } finally {
+            store.table("users").remove(friend);
+        }
+    }
+
+    private static View slot(Activity activity, int position) {
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.prizes_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theFirstDrawOfTheDayIsFreeAndItsPrizeLandsInTheChosenSlot() {
+        Intent next = SettingsTest.button(UserCenterTest.userCenter(), 2);
+        LuckyPrizeActivity lucky = Robolectric.buildActivity(LuckyPrizeActivity.class, next).setup().get();
+        awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：350 ");
+        JSONObject tester = store.find("users", "id", "1001");
+        try {
+            slot(lucky, 3).performClick();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return !store.where("lottery_log", "userid", "1001").isEmpty();
+                }
+            });
+            final JSONObject log = store.where("lottery_log", "userid", "1001").get(0);
+            final LuckyPrizeActivity screen = lucky;
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return log.getString("prize").equals(((TextView) slot(screen, 3).findViewById(R.id.prize_name)).getText().toString());
+                }
+            });
+            JSONObject prize = store.find("lottery_prizes", "prize", log.getString("prize"));
+            int won = "2".equals(prize.getString("type")) ? prize.getIntValue("copper") : 0;
+            assertEquals(String.valueOf(350 + won), tester.getString("copper"));
+        } finally {
+            store.table("lottery_log").removeAll(store.where("lottery_log", "userid", "1001"));
+            tester.put("copper", "350");
+        }
+    }
+
+    @Test
+    public void aPaidDrawIsConfirmedFirstAndRefusedWithoutEnoughCoins() {
+        LoginUtil.saveAccount(1002L, "buyer", null, "UK1002BUYER");
+        JSONObject drawn = new JSONObject();
+        drawn.put("userid", "1002");
+        drawn.put("prize", "谢谢参与");
+        drawn.put("type", "0");
+        drawn.put("day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        store.add("lottery_log", drawn);
+        try {
+            LuckyPrizeActivity lucky = Robolectric.buildActivity(LuckyPrizeActivity.class).setup().get();
+            awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：5 ");
+            slot(lucky, 0).performClick();
+            MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals("你本次抽奖需要消费10铜币，确定要抽奖吗", confirm.getContentView().getText().toString());
+            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return "铜币不足10，无法抽奖".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+            assertEquals("5", store.find("users", "id", "1002").getString("copper"));
+            assertEquals(2, store.where("lottery_log", "userid", "1002").size());
+        } finally {
+            store.table("lottery_log").remove(drawn);
+        }
+    }
+
+    /** The shown text view with this text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void aCouponExchangedForContributionIsPaidAndASecondBeyondTheContributionIsRefused() {
+        Intent next = SettingsTest.button(UserCenterTest.userCenter(), 1);
+        final ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, next).setup().get();
+        awaitText((TextView) exchange.findViewById(R.id.contribution_num), "40");
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return find(exchange.getWindow().getDecorView(), "满100减10优惠券") != null;
+            }
+        });
+        JSONObject tester = store.find("users", "id", "1001");
+        JSONObject coupon = store.find("presents", "id", "3");
+        try {
+            final View row = (View) find(exchange.getWindow().getDecorView(), "满100减10优惠券").getParent();
+            for (final String left : new String[]{"20", "0"}) {
+                row.findViewById(R.id.contribution_exchange_btn).performClick();
+                Backend.await(new Backend.Condition() {
+                    @Override
+                    public boolean met() {
+                        return left.equals(store.find("users", "id", "1001").getString("contribution"))
+                                && shown("恭喜您兑换成功");
+                    }
+                });
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            row.findViewById(R.id.contribution_exchange_btn).performClick();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return shown("兑换失败") && shown("贡献值不足");
+                }
+            });
+            assertEquals("0", tester.getString("contribution"));
+            assertEquals(2, store.where("exchanges", "userid", "1001").size());
+            assertEquals("98", coupon.getString("haveto"));
+        } finally {
+            tester.put("contribution", "40");
+            coupon.put("haveto", "100");
+            store.table("exchanges").removeAll(store.where("exchanges", "userid", "1001"));
+        }
+    }
+}

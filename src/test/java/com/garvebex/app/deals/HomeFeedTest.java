@@ -1,0 +1,60 @@
+package com.garvebex.app.deals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.activity.WholeNetDetailActivity;
+import com.garvebex.app.ui.browser.BrowserWebActivity;
+import com.garvebex.app.ui.main.MainTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    /** Clicks the home sub-tab with this title. */
+    static void tab(MainTabActivity main, String title) {
+        DealDetailTest.await(main, title);
+        View v = DealDetailTest.find(main.getWindow().getDecorView(), title);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void aWholeNetDealOpensItsDetailAndTheShopPage() {
+        Backend.start();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tab(main, "全网优惠");
+        DealDetailTest.click(main, "纯棉四件套 1.8m床");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("5001", next.getStringExtra("itemid"));
+        WholeNetDetailActivity detail = Robolectric.buildActivity(WholeNetDetailActivity.class, next).setup().get();
+        DealDetailTest.await(detail, "领50元券");
+        DealDetailTest.await(detail, "券后¥129");
+        detail.findViewById(R.id.url_to_site).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());
+        BrowserWebActivity web = Robolectric.buildActivity(BrowserWebActivity.class, next).setup().get();
+        assertEquals("https://www.deals.example/coupon/5001.html",
+                shadowOf((WebView) web.findViewById(R.id.wv_browser)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theJdSubTabShowsItsGoods() {
+        Backend.start();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tab(main, "京东");
+        DealDetailTest.await(main, "电动牙刷 声波款");
+    }
+}

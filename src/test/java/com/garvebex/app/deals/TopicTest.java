@@ -1,0 +1,137 @@
+package com.garvebex.app.deals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.browser.BrowserWebActivity;
+import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
+import com.garvebex.app.ui.main.ActivitiesForVoteActivity;
+import com.garvebex.app.ui.main.homefragment.topic.activity.TopicActivity;
+import com.garvebex.app.ui.msgdetail.BargainGoodsDetailActivity;
+import com.garvebex.app.ui.msgdetail.JoinActivitiesDetailActivity;
+import com.garvebex.app.ui.msgdetail.TopicDetailActivity;
+import com.garvebex.app.ui.submit.EditForVotActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+
+    @Test
+    public void aTopicOpensItsDetailAndAPageTopicOpensTheBrowser() {
+        Backend.start();
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        DealDetailTest.click(topics, "冬季保暖好物专题");
+        Intent next = shadowOf(topics).getNextStartedActivity();
+        assertEquals("601", next.getStringExtra("id"));
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
+        DealDetailTest.await(detail, "代购达人");
+        DealDetailTest.await(detail, "冬季保暖好物专题");
+
+        DealDetailTest.click(topics, "双十二会场");
+        next = shadowOf(topics).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.deals.example/page/1212.html", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void sharingATopicOffersItsLinkToCopy() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "601");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        DealDetailTest.await(detail, "冬季保暖好物专题");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(detail).clickMenuItem(R.id.menu_share);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = board.getListView();
+        shadowOf(items).performItemClick(items.getCount() - 1);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.deals.example/share/v2-subject-specialshare/601.html", String.valueOf(clipboard.getText()));
+        assertEquals("链接已复制！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentCampaignShowsItsDetailsAndState() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitiesForCommentActivity.class).putExtra("id", "701");
+        ActivitiesForCommentActivity campaign = Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get();
+        DealDetailTest.await(campaign, "晒晒你的年货清单");
+        DealDetailTest.await(campaign, "进行中");
+    }
+
+    @Test
+    public void aUserJoinsABargainAndCutsTheirOwnPriceOnce() {
+        Store store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BargainGoodsDetailActivity.class).putExtra("id", "801");
+        final BargainGoodsDetailActivity bargain = Robolectric.buildActivity(BargainGoodsDetailActivity.class, open).setup().get();
+        DealDetailTest.await(bargain, "参与人数：0");
+        bargain.findViewById(R.id.join).performClick();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return bargain.findViewById(R.id.joined_area).getVisibility() == View.VISIBLE;
+            }
+        });
+        bargain.findViewById(R.id.bargain_by_self).performClick();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return !bargain.findViewById(R.id.bargain_by_self).isEnabled();
+            }
+        });
+        assertEquals("4", ((TextView) bargain.findViewById(R.id.times)).getText().toString());
+        assertEquals("[\"1001\"]", store.find("bargain_joins", "userid", "1001").getString("helps"));
+    }
+
+    @Test
+    public void aVoteCampaignListsItsEntriesAndRefusesAShortEntry() {
+        Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitiesForVoteActivity.class).putExtra("id", "703");
+        ActivitiesForVoteActivity campaign = Robolectric.buildActivity(ActivitiesForVoteActivity.class, open).setup().get();
+        DealDetailTest.click(campaign, "我的年货：坚果礼盒和腊肠");
+        Intent next = shadowOf(campaign).getNextStartedActivity();
+        JoinActivitiesDetailActivity entry = Robolectric.buildActivity(JoinActivitiesDetailActivity.class, next).setup().get();
+        DealDetailTest.await(entry, "代购达人");
+
+        DealDetailTest.await(campaign, "进行中");
+        campaign.findViewById(R.id.join_btn).performClick();
+        EditForVotActivity edit = Robolectric.buildActivity(EditForVotActivity.class, shadowOf(campaign).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.description)).setText("好多");
+        edit.getWindow().getDecorView().findViewById(R.id.send_comment).performClick();
+        assertEquals("文字内容不能少于10个字符", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ((EditText) edit.findViewById(R.id.description)).setText("坚果礼盒和腊肠都备好了");
+        edit.getWindow().getDecorView().findViewById(R.id.send_comment).performClick();
+        assertEquals("请选择图片内容", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+}

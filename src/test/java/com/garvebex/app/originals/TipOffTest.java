@@ -1,0 +1,123 @@
+package com.garvebex.app.originals;
+
+import static com.garvebex.app.originals.OriginalsTest.click;
+import static com.garvebex.app.originals.OriginalsTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.service.bean.baoliao.GoodsType;
+import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.submit.BaoliaoAcitivity;
+import com.garvebex.app.ui.submit.BaoliaoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+/** Tip-offs: a link is sent, its details are filled in, a category is picked from the tree and the tip-off is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class TipOffTest {
+    private static final String LINK = "https://www.shop.example/goods/3002";
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", "https://img.dealhub.example/avatar/1001.png", "UK1001TESTER");
+    }
+
+    private static Intent sendLink(final BaoliaoAcitivity start, String url) {
+        ((EditText) start.findViewById(R.id.baoliao_url)).setText(url);
+        click(start.findViewById(R.id.sure));
+        final Intent[] next = new Intent[1];
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                next[0] = shadowOf(start).getNextStartedActivity();
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return next[0] != null || (shown != null && shown.isShowing() && shown.findViewById(R.id.ok) != null);
+            }
+        });
+        return next[0];
+    }
+
+    private static GoodsType item(Dialog dialog, String name) {
+        ListView list = (ListView) dialog.findViewById(R.id.type_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            GoodsType type = (GoodsType) list.getAdapter().getItem(i);
+            if (name.equals(type.getName())) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    private static void pick(Dialog dialog, String name) {
+        ListView list = (ListView) dialog.findViewById(R.id.type_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item(dialog, name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    @Test
+    public void aLinkIsTippedOffWithACategoryFromTheTreeAndSaved() {
+        BaoliaoAcitivity start = Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get();
+        Intent detail = sendLink(start, LINK);
+        assertEquals(BaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        final BaoliaoDetailActivity form = Robolectric.buildActivity(BaoliaoDetailActivity.class, detail).setup().get();
+        assertEquals(LINK, ((TextView) form.findViewById(R.id.url_tv)).getText().toString());
+        assertNotNull(find(form.getWindow().getDecorView(), "韩国气垫粉底 两色可选"));
+        ((EditText) form.findViewById(R.id.reason)).setText("两色可选，比平时便宜。");
+
+        click(form.findViewById(R.id.type_area));
+        final Dialog types = ShadowDialog.getLatestDialog();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                GoodsType parent = item(types, "美妆个护");
+                return parent != null && parent.getValue().startsWith("[");
+            }
+        });
+        pick(types, "美妆个护");
+        pick(types, "护肤");
+        assertEquals("护肤", ((TextView) form.findViewById(R.id.type_tv)).getText().toString());
+
+        click(form.findViewById(R.id.submit));
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ((ViewSwitcher) form.findViewById(R.id.view_switch)).getDisplayedChild() == 1;
+            }
+        });
+        JSONObject saved = store.find("tipoffs", "url", LINK);
+        assertEquals("402", saved.getString("category"));
+        assertEquals("1001", saved.getString("userid"));
+
+        ShadowDialog.reset();
+        assertNull(sendLink(Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get(), LINK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,261 @@
+package com.garvebex.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvebex.app.Backend;
+import com.garvebex.app.R;
+import com.garvebex.app.activity.DaigouClassfyGoodsActivity;
+import com.garvebex.app.activity.GoodsCarActivity;
+import com.garvebex.app.activity.XianhuoGoodsActivity;
+import com.garvebex.app.ui.main.homefragment.activity.PurchasingBusinessListActivity;
+import com.garvebex.app.ui.main.homefragment.activity.PurchasingHomeActivity;
+import com.garvebex.app.ui.main.homefragment.activity.PurchasingTodayActivity;
+import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.main.MainTabActivity;
+import com.garvebex.app.ui.view.ButtomDialogView;
+import com.garvebex.app.ui.view.MyCommenTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The daigou shop of tab 2: its lists, the goods-spec dialog and the cart count, as the stand-in's user tester. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+    }
+
+    static MainTabActivity shopTab() {
+        final MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((MyCommenTabLayout) activity.findViewById(R.id.tab_layout)).setCurrentTab(2);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.today_recyclerView);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() > 4;
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void specDialogAddsTheChosenSpecToTheCartAndTheCountFollows() {
+        MainTabActivity activity = shopTab();
+        View root = activity.getWindow().getDecorView();
+        final TextView badge = (TextView) activity.findViewById(R.id.goods_car_num);
+        int before = Integer.parseInt(badge.getText().toString());
+        View row = row((RecyclerView) activity.findViewById(R.id.today_recyclerView), "潮牌连帽卫衣");
+        click(row.findViewById(R.id.add_to_goodscar));
+        final Dialog dialog = specDialog();
+        clickSpec(dialog, "黑色");
+        clickSpec(dialog, "M");
+        await(dialog.getWindow().getDecorView(), "¥399.00");
+        click(dialog.findViewById(R.id.confirmAdd));
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return !dialog.isShowing();
+            }
+        });
+        assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(before + 1), badge.getText().toString());
+
+        click(activity.findViewById(R.id.goods_car_lin));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsCarActivity.class.getName(), next.getComponent().getClassName());
+        GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class, next).setup().get();
+        View line = line(cart, "潮牌连帽卫衣");
+        assertNotNull(find(line, "￥399.0"));
+        assertNotNull(find(line, "黑色 M"));
+    }
+
+    static Activity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theShopsEntriesOpenTheirListsFromTheStandIn() {
+        MainTabActivity tab = shopTab();
+        click(tab.findViewById(R.id.today_pindan));
+        Activity today = open(tab);
+        assertEquals(PurchasingTodayActivity.class, today.getClass());
+        await(today.getWindow().getDecorView(), "日本药妆面膜 30片装");
+
+        click(tab.findViewById(R.id.hot_malls));
+        Activity malls = open(tab);
+        await(malls.getWindow().getDecorView(), "纽约潮牌");
+        click(rowOf(find(malls.getWindow().getDecorView(), "纽约潮牌")));
+        Activity mall = open(malls);
+        assertEquals(PurchasingBusinessListActivity.class, mall.getClass());
+        await(mall.getWindow().getDecorView(), "潮牌连帽卫衣");
+
+        click(tab.findViewById(R.id.search_lin));
+        Activity search = open(tab);
+        ((EditText) search.findViewById(R.id.kw_edit)).setText("面膜");
+        click(search.findViewById(R.id.search_rela));
+        await(search.getWindow().getDecorView(), "日本药妆面膜 30片装");
+        assertNull(find(search.getWindow().getDecorView(), "潮牌连帽卫衣"));
+
+        View header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
+        click(header.findViewById(R.id.xianhuo_more_topic));
+        Activity spot = open(tab);
+        assertEquals(XianhuoGoodsActivity.class, spot.getClass());
+        await(spot.getWindow().getDecorView(), "韩国气垫粉底 两色可选");
+        assertNull(find(spot.getWindow().getDecorView(), "日本药妆面膜 30片装"));
+
+        header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
+        click(header.findViewById(R.id.daigou_type_1));
+        Activity category = open(tab);
+        assertEquals(DaigouClassfyGoodsActivity.class, category.getClass());
+        await(category.getWindow().getDecorView(), "日本药妆面膜 30片装");
+
+        PurchasingHomeActivity home = Robolectric.buildActivity(PurchasingHomeActivity.class).setup().get();
+        final RecyclerView channel = (RecyclerView) home.findViewById(R.id.today_recyclerView);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return channel.getAdapter().getItemCount() > 4;
+            }
+        });
+        assertNotNull(row(channel, "潮牌连帽卫衣"));
+
+        click(tab.findViewById(R.id.commen_problem));
+        Activity raiders = open(tab);
+        final WebView page = (WebView) raiders.findViewById(R.id.web_view);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return shadowOf(page).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("代购常见问题"));
+    }
+
+    /** The goods-spec dialog, once the stand-in's specs came. */
+    static Dialog specDialog() {
+        final Dialog[] shown = new Dialog[1];
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof ButtomDialogView && d.isShowing()) {
+                        shown[0] = d;
+                    }
+                }
+                return shown[0] != null;
+            }
+        });
+        return shown[0];
+    }
+
+    /** Clicks the value of the spec dialog's list that shows this text. */
+    static void clickSpec(Dialog dialog, String text) {
+        ShadowLooper.idleMainLooper();
+        find(row((RecyclerView) dialog.findViewById(R.id.goods_params), text), text).performClick();
+    }
+
+    /** The cart's line of this goods item, once the stand-in's cart came. */
+    static View line(GoodsCarActivity cart, String title) {
+        final RecyclerView sites = (RecyclerView) cart.findViewById(R.id.goods_recyclerview);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return sites.getAdapter().getItemCount() > 0;
+            }
+        });
+        return row((RecyclerView) row(sites, title).findViewById(R.id.goods_list), title);
+    }
+
+    /** Clicks, then lets ButterKnife's click handlers take the next click (they re-enable on the main looper). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void await(final View root, final String text) {
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return find(root, text) != null;
+            }
+        });
+    }
+
+    /** The visible TextView showing exactly this text; RecyclerViews are scrolled through to find it. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The row of the list that shows this text, scrolled into view. */
+    static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && find(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}

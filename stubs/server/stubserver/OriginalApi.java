@@ -265,7 +265,7 @@ final class OriginalApi {
             public Object handle(Req r) {
                 r.user();
                 int count = r.num("count", 1);
-                if (count < 1 || count > 20) {
+                if (count < 1) {
                     throw new Fail("图片数量不对");
                 }
                 String ext = r.get("ext") == null ? "png" : r.get("ext");

@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the checkout and payment part of the app's web API
- * (checkout, postage, ID card, gifts, new orders, balance payment, payment success). */
+ * (checkout, postage, ID card, gifts, new orders, balance payment, payment success, WeChat and Alipay payment
+ * parameters, pay password, tips to the buying agent). */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

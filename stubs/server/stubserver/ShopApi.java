@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the buying-agent (daigou) shop of the app's web API
- * (channel home, goods lists, goods specs and prices, cart). */
+ * (channel home, goods lists and search, goods specs and prices, cart, coupons, ranking, group-order bonus,
+ * ambassador grade). */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -190,7 +190,20 @@ final class UserApi {
         StubServer.on("customer-usercenter", new Handler() {
             @Override
             public Object handle(Req r) {
-                return info(r.store, r.user());
+                if (r.get("p") == null) {
+                    return info(r.store, r.user());
+                }
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject f : HomeApi.newestFirst(r.store.where("favorites", "userid", r.user().getString("id")))) {
+                    JSONObject deal = r.store.find("deals", "id", f.getString("dealid"));
+                    JSONObject one = new JSONObject(true);
+                    one.put("id", f.getString("dealid"));
+                    one.put("fetype", f.getString("type"));
+                    one.put("title", deal == null ? "" : deal.getString("title"));
+                    one.put("createtime", f.getString("createtime"));
+                    out.add(one);
+                }
+                return Store.page(out, r.num("p", 1), r.num("limit", 10));
             }
         });
         StubServer.on("v2-user-index", new Handler() {
@@ -507,7 +520,7 @@ final class UserApi {
                 if (a.getIntValue("isdefault") == 1 && !left.isEmpty()) {
                     left.get(0).put("isdefault", 1);
                 }
-                return StubServer.Reply.ok("删除成功", a.getString("id"));
+                return StubServer.Reply.ok("删除成功", "删除成功");
             }
         });
         StubServer.on("v2-daigouorder-set_default_addr", new Handler() {
@@ -530,6 +543,9 @@ final class UserApi {
             public Object handle(Req r) {
                 JSONObject u = r.user();
                 String value = r.need(param);
+                if ("birth_day".equals(field) && value.matches("\\d{8}")) {
+                    value = value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6);
+                }
                 if ("nickname".equals(field)) {
                     for (JSONObject other : r.store.where("users", "nickname", value)) {
                         if (other != u) {

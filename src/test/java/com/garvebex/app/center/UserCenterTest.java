@@ -28,6 +28,7 @@ import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.user.MyFansActivity;
+import com.garvebex.app.ui.user.MyFavVpFragment;
 import com.garvebex.app.ui.user.MyFollowsActivity;
 import com.garvebex.app.ui.user.MyFootprintFragment;
 import com.garvebex.app.ui.user.PersonalInfoActivity;
@@ -234,6 +235,28 @@ public class UserCenterTest {
         assertTrue(shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
         String summary = ((TextView) host.findViewById(R.id.footprint_ps)).getText().toString();
         assertTrue(summary, summary.endsWith("天，累计足迹3条"));
+    }
+
+    @Test
+    public void favouritesFromTheUserCenterListTheKeptDeals() {
+        JSONObject kept = new JSONObject(true);
+        kept.put("userid", "1001");
+        kept.put("dealid", "2002");
+        kept.put("type", "1");
+        kept.put("createtime", "1700000000");
+        Backend.start().add("favorites", kept);
+        MainTabActivity tab = userCenter();
+        tab.findViewById(R.id.layout_collection).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(MyFavVpFragment.class.getName(), next.getStringExtra("fragment"));
+        final CommonFragmentActivity host = Robolectric.buildActivity(CommonFragmentActivity.class, next).setup().get();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return shows(host.getWindow().getDecorView(), "无线降噪耳机 限时优惠");
+            }
+        });
+        Backend.start().table("favorites").remove(kept);
     }
 
     /** The first row of the screen's my_recycler list, once loaded. */

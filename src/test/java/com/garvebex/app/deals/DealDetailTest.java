@@ -50,6 +50,7 @@ public class DealDetailTest {
         assertNotNull(find(detail.getWindow().getDecorView(), "评论(2)"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_history_price).getVisibility());
         detail.findViewById(R.id.image).performClick();
+        ShadowLooper.idleMainLooper();
         BrowserImgActivity pictures = Robolectric.buildActivity(BrowserImgActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("1/1", ((TextView) pictures.findViewById(R.id.position_tv)).getText().toString());

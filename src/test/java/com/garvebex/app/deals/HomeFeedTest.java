@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -43,6 +44,7 @@ public class HomeFeedTest {
         DealDetailTest.await(detail, "领50元券");
         DealDetailTest.await(detail, "券后¥129");
         detail.findViewById(R.id.url_to_site).performClick();
+        ShadowLooper.idleMainLooper();
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());
         BrowserWebActivity web = Robolectric.buildActivity(BrowserWebActivity.class, next).setup().get();

@@ -87,7 +87,8 @@ public class SearchTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return ((RecyclerView) filter.findViewById(R.id.shop_list)).getChildCount() == 1;
+                return ((RecyclerView) filter.findViewById(R.id.shop_list)).getChildCount() == 1
+                        && ((RecyclerView) filter.findViewById(R.id.second_type)).getAdapter() != null;
             }
         });
         filter.findViewById(R.id.sure).performClick();

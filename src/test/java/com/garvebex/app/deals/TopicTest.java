@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -133,5 +134,6 @@ public class TopicTest {
         ((EditText) edit.findViewById(R.id.description)).setText("坚果礼盒和腊肠都备好了");
         edit.getWindow().getDecorView().findViewById(R.id.send_comment).performClick();
         assertEquals("请选择图片内容", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ShadowLooper.idleMainLooper();
     }
 }

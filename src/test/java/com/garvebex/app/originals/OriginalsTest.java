@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -120,6 +125,34 @@ public class OriginalsTest {
         ClassifyOriginalActivity list = Robolectric.buildActivity(ClassifyOriginalActivity.class, category).setup().get();
         awaitText(list, "共1个帖子，1人参与讨论");
         awaitText(list, "药妆面膜开箱");
+    }
+
+    @Test
+    public void publishButtonUploadsThePickedPictureAndOpensTheEditorWithIt() throws Exception {
+        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((MyCommenTabLayout) main.findViewById(R.id.tab_layout)).setCurrentTab(3);
+        awaitText(main, "药妆面膜开箱");
+        click(main.findViewById(R.id.publish_btn));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        File picked = new File(main.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int uploads = store.table("uploads").size();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        final Intent[] started = new Intent[1];
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                started[0] = shadowOf(main).getNextStartedActivity();
+                return started[0] != null && started[0].getComponent() != null;
+            }
+        });
+        assertEquals(NewReleaseOriginalActivity.class.getName(), started[0].getComponent().getClassName());
+        String pic = started[0].getStringArrayListExtra("pics").get(0);
+        assertEquals(uploads + 1, store.table("uploads").size());
+        String key = store.table("uploads").getJSONObject(uploads).getString("key");
+        assertEquals("https://img.dealhub.example/upload/" + key + "-sdlist3", pic);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -36,6 +38,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
     private static final String LINK = "https://www.shop.example/goods/3002";
+    private static final String DEAL_LINK = "https://www.deals.example/go/2001";
     private Store store;
 
     @Before
@@ -119,5 +122,46 @@ public class TipOffTest {
         ShadowDialog.reset();
         assertNull(sendLink(Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get(), LINK));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anActivityTipOffNeedsItsTimesWhichTheTimeSelectorSets() {
+        BaoliaoAcitivity start = Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get();
+        click(start.findViewById(R.id.ac_tv));
+        final BaoliaoDetailActivity form = Robolectric.buildActivity(BaoliaoDetailActivity.class,
+                sendLink(start, DEAL_LINK)).setup().get();
+        assertNotNull(find(form.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
+        ((EditText) form.findViewById(R.id.reason)).setText("两罐一起买更划算。");
+        ((EditText) form.findViewById(R.id.Promotion)).setText("满299减60");
+        click(form.findViewById(R.id.type_area));
+        final Dialog types = ShadowDialog.getLatestDialog();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                GoodsType parent = item(types, "数码家电");
+                return parent != null && parent.getValue().startsWith("[");
+            }
+        });
+        pick(types, "数码家电");
+        pick(types, "耳机");
+
+        click(form.findViewById(R.id.submit));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择活动的开始结束时间"));
+        for (int id : new int[] {R.id.start_time, R.id.end_time}) {
+            click(form.findViewById(id));
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        assertTrue(((TextView) form.findViewById(R.id.end_time)).getText().toString().matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
+        click(form.findViewById(R.id.submit));
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ((ViewSwitcher) form.findViewById(R.id.view_switch)).getDisplayedChild() == 1;
+            }
+        });
+        JSONObject saved = store.find("tipoffs", "url", DEAL_LINK);
+        assertEquals("ac", saved.getString("share_type"));
+        assertEquals("满299减60", saved.getString("prodescription"));
+        assertEquals(((TextView) form.findViewById(R.id.end_time)).getText().toString(), saved.getString("endtime"));
     }
 }

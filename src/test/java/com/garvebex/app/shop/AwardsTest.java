@@ -50,9 +50,9 @@ public class AwardsTest {
     public void usingACouponClosesTheCouponsAndSwitchesTheStartToTheShopTab() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         GoodsCouponActivity coupons = Robolectric.buildActivity(GoodsCouponActivity.class).setup().get();
-        ShopTest.await(coupons.getWindow().getDecorView(), "满¥99可使用");
+        ShopTest.await(coupons.getWindow().getDecorView(), "满¥500可使用");
         ShopTest.await(coupons.getWindow().getDecorView(), "已使用");
-        View unused = ShopTest.rowOf(ShopTest.find(coupons.getWindow().getDecorView(), "满¥99可使用"));
+        View unused = ShopTest.rowOf(ShopTest.find(coupons.getWindow().getDecorView(), "满¥500可使用"));
         ShopTest.click(unused.findViewById(R.id.use_coupon));
         assertTrue(coupons.isFinishing());
         ShopTest.await(main.getWindow().getDecorView(), "购物车");

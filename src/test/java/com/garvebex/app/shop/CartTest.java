@@ -66,6 +66,7 @@ public class CartTest {
 
         ShopTest.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_specs));
         Dialog dialog = ShopTest.specDialog();
+        ShopTest.await(dialog.getWindow().getDecorView(), "¥89.00");
         ShopTest.clickSpec(dialog, "60片");
         ShopTest.await(dialog.getWindow().getDecorView(), "¥159.00");
         ShopTest.click(dialog.findViewById(R.id.confirmAdd));

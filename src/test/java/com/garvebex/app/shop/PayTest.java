@@ -167,6 +167,14 @@ public class PayTest {
         ShopTest.line(cart, "韩国气垫粉底 两色可选");
         ShopTest.click(cart.findViewById(R.id.request_order));
         SetOrderActivity form = Robolectric.buildActivity(SetOrderActivity.class, next(cart)).setup().get();
+        CartTest.awaitText((TextView) form.findViewById(R.id.cart_total), "￥176.96");
+        final View idFront = form.findViewById(R.id.Layout_img_front);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return idFront.getVisibility() == View.VISIBLE;
+            }
+        });
         ShopTest.await(form.getWindow().getDecorView(), "旅行装面膜 3片");
         ShopTest.click(ShopTest.rowOf(ShopTest.find(form.getWindow().getDecorView(), "旅行装面膜 3片"))
                 .findViewById(R.id.params_layout));

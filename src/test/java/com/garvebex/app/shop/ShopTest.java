@@ -16,9 +16,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.activity.DaigouClassfyGoodsActivity;
+import com.garvebex.app.activity.DaigouSerarchActivity;
 import com.garvebex.app.activity.GoodsCarActivity;
 import com.garvebex.app.activity.XianhuoGoodsActivity;
 import com.garvebex.app.ui.main.homefragment.activity.PurchasingBusinessListActivity;
@@ -69,7 +71,11 @@ public class ShopTest {
         MainTabActivity activity = shopTab();
         View root = activity.getWindow().getDecorView();
         final TextView badge = (TextView) activity.findViewById(R.id.goods_car_num);
-        int before = Integer.parseInt(badge.getText().toString());
+        int seeded = 0;
+        for (JSONObject line : store.where("carts", "userid", "1001")) {
+            seeded += line.getIntValue("num");
+        }
+        CartTest.awaitText(badge, String.valueOf(seeded));
         View row = row((RecyclerView) activity.findViewById(R.id.today_recyclerView), "潮牌连帽卫衣");
         click(row.findViewById(R.id.add_to_goodscar));
         final Dialog dialog = specDialog();
@@ -84,15 +90,45 @@ public class ShopTest {
             }
         });
         assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(String.valueOf(before + 1), badge.getText().toString());
+        assertEquals(String.valueOf(seeded + 1), badge.getText().toString());
 
         click(activity.findViewById(R.id.goods_car_lin));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsCarActivity.class.getName(), next.getComponent().getClassName());
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class, next).setup().get();
-        View line = line(cart, "潮牌连帽卫衣");
+        View line = line(cart, "黑色 M");
+        assertNotNull(find(line, "潮牌连帽卫衣"));
         assertNotNull(find(line, "￥399.0"));
-        assertNotNull(find(line, "黑色 M"));
+    }
+
+    @Test
+    public void theSpecDialogOffersOnlyStockedCombinationsAndTheStandInKeepsToTheLimit() {
+        DaigouSerarchActivity search = Robolectric.buildActivity(DaigouSerarchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.kw_edit)).setText("卫衣");
+        click(search.findViewById(R.id.search_rela));
+        await(search.getWindow().getDecorView(), "潮牌连帽卫衣");
+        click(row((RecyclerView) search.findViewById(R.id.mRecycler), "潮牌连帽卫衣").findViewById(R.id.add_to_car));
+        Dialog dialog = specDialog();
+        clickSpec(dialog, "白色");
+        clickSpec(dialog, "L");
+        ShadowLooper.idleMainLooper();
+        TextView price = (TextView) dialog.findViewById(R.id.goods_price_text);
+        assertEquals("¥399.00 - ¥419.00", price.getText().toString());
+        clickSpec(dialog, "M");
+        CartTest.awaitText(price, "¥419.00");
+        click(dialog.findViewById(R.id.goods_more));
+        click(dialog.findViewById(R.id.goods_more));
+        click(dialog.findViewById(R.id.confirmAdd));
+        PayTest.awaitToast("该商品限购2件");
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.goods_less));
+        click(dialog.findViewById(R.id.confirmAdd));
+        PayTest.awaitToast("加入购物车成功！");
+        boolean added = false;
+        for (JSONObject line : store.where("carts", "userid", "1001")) {
+            added |= "30033".equals(line.getString("goodsdetailid")) && line.getIntValue("num") == 2;
+        }
+        assertTrue(added);
     }
 
     static Activity open(Activity from) {
@@ -190,7 +226,7 @@ public class ShopTest {
         find(row((RecyclerView) dialog.findViewById(R.id.goods_params), text), text).performClick();
     }
 
-    /** The cart's line of this goods item, once the stand-in's cart came. */
+    /** The cart's line that shows this text, once the stand-in's cart came. */
     static View line(GoodsCarActivity cart, String title) {
         final RecyclerView sites = (RecyclerView) cart.findViewById(R.id.goods_recyclerview);
         Backend.await(new Backend.Condition() {

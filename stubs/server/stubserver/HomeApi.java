@@ -196,6 +196,7 @@ final class HomeApi {
     }
 
     /** An explore post (ModelOriginal) with its author and counts. */
+    /** A post (ModelOriginal) as the explore lists give it, its videos marked as such (videoType) so that a tap plays them. */
     static JSONObject original(Store store, JSONObject o) {
         JSONObject out = o.clone();
         JSONObject u = store.find("users", "id", o.getString("userid"));
@@ -209,6 +210,14 @@ final class HomeApi {
         out.put("comment_count", comments);
         out.put("thumb", o.getString("like"));
         out.remove("userid");
+        JSONArray video = new JSONArray();
+        for (Object v : o.getJSONArray("video") == null ? new JSONArray() : o.getJSONArray("video")) {
+            JSONObject clip = ((JSONObject) v).clone();
+            clip.put("videoType", true);
+            video.add(clip);
+        }
+        out.put("video", video);
+        out.put("videoType", !video.isEmpty());
         return out;
     }
 }

@@ -429,20 +429,10 @@ final class OriginalApi {
         return out;
     }
 
-    /** Posts (ModelOriginal) as the explore list gives them, their videos marked as such (videoType) so that a tap plays them. */
     private static List<JSONObject> originals(Store store, List<JSONObject> rows) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : rows) {
-            JSONObject one = HomeApi.original(store, o);
-            JSONArray video = new JSONArray();
-            for (Object v : o.getJSONArray("video")) {
-                JSONObject clip = ((JSONObject) v).clone();
-                clip.put("videoType", true);
-                video.add(clip);
-            }
-            one.put("video", video);
-            one.put("videoType", !video.isEmpty());
-            out.add(one);
+            out.add(HomeApi.original(store, o));
         }
         return out;
     }

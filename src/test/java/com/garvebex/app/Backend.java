@@ -1,8 +1,16 @@
 package com.garvebex.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -48,6 +56,80 @@ public final class Backend {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Clicks and lets the main looper run, which turns ButterKnife's clicks on again for the next click. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void awaitToast(final String text) {
+        try {
+            await(new Condition() {
+                @Override
+                public boolean met() {
+                    return text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError timedOut) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void awaitText(final TextView view, final String text) {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    /** The shown TextView below root with exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /**
+     * Lets answers still on their way land before the test ends (screens of a test stay registered on the event
+     * buses; an answer landing in the next test would reach them after their database closed).
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        long quiet = 0;
+        while (quiet < 300 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                quiet += 20;
+            } else {
+                ShadowLooper.idleMainLooper();
+                quiet = 0;
             }
         }
     }

@@ -39,24 +39,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
 
-    private static void awaitText(final TextView view, final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
-    private static void awaitToast(final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Six times the same digit into the pay password dialog. */
     private static void typePayPassword(int key) {
         View psw = null;
@@ -79,11 +61,11 @@ public class BalanceTest {
         Intent next = shadowOf(tab).getNextStartedActivity();
         AccountBalanceActivity balance = Robolectric.buildActivity(AccountBalanceActivity.class, next).setup().get();
         TextView balanceNum = (TextView) balance.findViewById(R.id.balance_num);
-        awaitText(balanceNum, "20.0");
+        Backend.awaitText(balanceNum, "20.0");
 
         balance.findViewById(R.id.tixian).performClick();
         final TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
-        awaitText((TextView) tixian.findViewById(R.id.account_balance), "20.00");
+        Backend.awaitText((TextView) tixian.findViewById(R.id.account_balance), "20.00");
         JSONObject buyer = store.find("users", "id", "1002");
         try {
             ((EditText) tixian.findViewById(R.id.tixian_jine)).setText("25");
@@ -96,9 +78,9 @@ public class BalanceTest {
             ((EditText) tixian.findViewById(R.id.alipay_account)).setText("13900000009");
             tixian.findViewById(R.id.tixian_submit).performClick();
             typePayPassword(KeyEvent.KEYCODE_8);
-            awaitToast("提现申请已提交");
+            Backend.awaitToast("提现申请已提交");
             assertEquals("15.00", buyer.getString("balance"));
-            awaitText(balanceNum, "15.0");
+            Backend.awaitText(balanceNum, "15.0");
         } finally {
             buyer.put("balance", "20.00");
             store.table("withdrawals").removeAll(store.where("withdrawals", "userid", "1002"));
@@ -113,13 +95,13 @@ public class BalanceTest {
         SharePrefUtility.setPayPsw(RuntimeEnvironment.getApplication(), true);
         final TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class,
                 new Intent().putExtra("isShow", "0")).setup().get();
-        awaitText((TextView) tixian.findViewById(R.id.account_balance), "20.00");
+        Backend.awaitText((TextView) tixian.findViewById(R.id.account_balance), "20.00");
         ((EditText) tixian.findViewById(R.id.tixian_jine)).setText("5");
         ((EditText) tixian.findViewById(R.id.alipay_username)).setText("李四");
         ((EditText) tixian.findViewById(R.id.alipay_account)).setText("13900000009");
         tixian.findViewById(R.id.tixian_submit).performClick();
         typePayPassword(KeyEvent.KEYCODE_1);
-        awaitToast("支付密码错误");
+        Backend.awaitToast("支付密码错误");
         assertFalse(tixian.isFinishing());
         assertEquals("20.00", store.find("users", "id", "1002").getString("balance"));
     }
@@ -146,7 +128,7 @@ public class BalanceTest {
             });
             fanli.performClick();
             FanliDetailActivity detail = Robolectric.buildActivity(FanliDetailActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
-            awaitText((TextView) detail.findViewById(R.id.total_fanli), "￥12.00");
+            Backend.awaitText((TextView) detail.findViewById(R.id.total_fanli), "￥12.00");
             assertEquals("￥8.00", ((TextView) detail.findViewById(R.id.this_month_hope)).getText().toString());
             assertEquals("￥0.00", ((TextView) detail.findViewById(R.id.this_month_true)).getText().toString());
             assertEquals("￥8.00", ((TextView) detail.findViewById(R.id.order_hope)).getText().toString());
@@ -158,7 +140,7 @@ public class BalanceTest {
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {
-                    return UserCenterTest.shows(orders.getWindow().getDecorView(), "德国进口奶粉 800g*2罐");
+                    return Backend.shows(orders.getWindow().getDecorView(), "德国进口奶粉 800g*2罐");
                 }
             });
         } finally {
@@ -177,11 +159,11 @@ public class BalanceTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return UserCenterTest.shows(records.getWindow().getDecorView(), "提现到支付宝 tester@example.com");
+                return Backend.shows(records.getWindow().getDecorView(), "提现到支付宝 tester@example.com");
             }
         });
-        assertTrue(UserCenterTest.shows(records.getWindow().getDecorView(), "2024年12月"));
-        assertTrue(UserCenterTest.shows(records.getWindow().getDecorView(), "-10.00"));
+        assertTrue(Backend.shows(records.getWindow().getDecorView(), "2024年12月"));
+        assertTrue(Backend.shows(records.getWindow().getDecorView(), "-10.00"));
         ShadowLooper.idleMainLooper();
     }
 }

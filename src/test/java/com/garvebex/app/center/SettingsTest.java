@@ -22,7 +22,6 @@ import com.garvebex.app.R;
 import com.garvebex.app.androidservice.DownloadService;
 import com.garvebex.app.service.bean.lbs.AddressBean;
 import com.garvebex.app.support.utils.component.LoginUtil;
-import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.setting.DingyueActivity;
 import com.garvebex.app.ui.setting.PushContentSettingActivity;
 import com.garvebex.app.ui.setting.PushManualLocationActivity;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -62,22 +60,13 @@ public class SettingsTest {
         return shadowOf(tab).getNextStartedActivity();
     }
 
-    private static void awaitToast(final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void settingsClearTheCacheAndOfferANewerVersionForDownload() {
         Intent next = button(UserCenterTest.userCenter(), 10);
         assertEquals(SetFragment.class.getName(), next.getComponent().getClassName());
         SetFragment settings = Robolectric.buildActivity(SetFragment.class, next).setup().get();
         settings.findViewById(R.id.clear_area).performClick();
-        awaitToast("缓存清除完成");
+        Backend.awaitToast("缓存清除完成");
         assertEquals("0.00B", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
 
         JSONObject newer = new JSONObject();

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class UserCenterTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return shows(activity.getWindow().getDecorView(), nickname);
+                return Backend.shows(activity.getWindow().getDecorView(), nickname);
             }
         });
         return activity;
@@ -117,11 +116,11 @@ public class UserCenterTest {
             });
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
             tab.pause().stop().restart().start().resume();
-            assertTrue(shows(activity.getWindow().getDecorView(), "测试用户"));
+            assertTrue(Backend.shows(activity.getWindow().getDecorView(), "测试用户"));
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {
-                    return shows(activity.getWindow().getDecorView(), "新昵称");
+                    return Backend.shows(activity.getWindow().getDecorView(), "新昵称");
                 }
             });
         } finally {
@@ -229,10 +228,10 @@ public class UserCenterTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return shows(host.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降");
+                return Backend.shows(host.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降");
             }
         });
-        assertTrue(shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
+        assertTrue(Backend.shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
         String summary = ((TextView) host.findViewById(R.id.footprint_ps)).getText().toString();
         assertTrue(summary, summary.endsWith("天，累计足迹3条"));
     }
@@ -253,7 +252,7 @@ public class UserCenterTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return shows(host.getWindow().getDecorView(), "无线降噪耳机 限时优惠");
+                return Backend.shows(host.getWindow().getDecorView(), "无线降噪耳机 限时优惠");
             }
         });
         Backend.start().table("favorites").remove(kept);
@@ -271,22 +270,5 @@ public class UserCenterTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 10000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

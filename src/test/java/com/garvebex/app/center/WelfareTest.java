@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -47,15 +46,6 @@ public class WelfareTest {
         LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
     }
 
-    private static void awaitText(final TextView view, final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
     @Test
     public void signingInOnceADayAddsItsCoinsAndASecondTryTheSameDaySendsNothing() {
         MainTabActivity tab = UserCenterTest.userCenter();
@@ -65,12 +55,12 @@ public class WelfareTest {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, next).setup().get();
         TextView signText = (TextView) sign.findViewById(R.id.sign_text);
         TextView coins = (TextView) sign.findViewById(R.id.coin_num);
-        awaitText(signText, "签到");
+        Backend.awaitText(signText, "签到");
         assertEquals("350", coins.getText().toString());
         JSONObject tester = store.find("users", "id", "1001");
         try {
             sign.findViewById(R.id.sign_btn).performClick();
-            awaitText(signText, "已签到");
+            Backend.awaitText(signText, "已签到");
             assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
             assertEquals("355", coins.getText().toString());
             assertEquals("355", tester.getString("copper"));
@@ -100,16 +90,16 @@ public class WelfareTest {
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {
-                    return UserCenterTest.shows(invite.getWindow().getDecorView(), "INV1001");
+                    return Backend.shows(invite.getWindow().getDecorView(), "INV1001");
                 }
             });
-            assertTrue(UserCenterTest.shows(invite.getWindow().getDecorView(), "获得¥10.0优惠券"));
+            assertTrue(Backend.shows(invite.getWindow().getDecorView(), "获得¥10.0优惠券"));
             InviteDetailActivity detail = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
             final View root = detail.getWindow().getDecorView();
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {
-                    return UserCenterTest.shows(root, "新朋友2");
+                    return Backend.shows(root, "新朋友2");
                 }
             });
         } finally {
@@ -128,7 +118,7 @@ public class WelfareTest {
     public void theFirstDrawOfTheDayIsFreeAndItsPrizeLandsInTheChosenSlot() {
         Intent next = SettingsTest.button(UserCenterTest.userCenter(), 2);
         LuckyPrizeActivity lucky = Robolectric.buildActivity(LuckyPrizeActivity.class, next).setup().get();
-        awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：350 ");
+        Backend.awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：350 ");
         JSONObject tester = store.find("users", "id", "1001");
         try {
             slot(lucky, 3).performClick();
@@ -166,7 +156,7 @@ public class WelfareTest {
         store.add("lottery_log", drawn);
         try {
             LuckyPrizeActivity lucky = Robolectric.buildActivity(LuckyPrizeActivity.class).setup().get();
-            awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：5 ");
+            Backend.awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：5 ");
             slot(lucky, 0).performClick();
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("你本次抽奖需要消费10铜币，确定要抽奖吗", confirm.getContentView().getText().toString());
@@ -184,42 +174,26 @@ public class WelfareTest {
         }
     }
 
-    /** The shown text view with this text, or null. */
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean shown(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+        return d != null && d.isShowing() && Backend.find(d.getWindow().getDecorView(), text) != null;
     }
 
     @Test
     public void aCouponExchangedForContributionIsPaidAndASecondBeyondTheContributionIsRefused() {
         Intent next = SettingsTest.button(UserCenterTest.userCenter(), 1);
         final ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class, next).setup().get();
-        awaitText((TextView) exchange.findViewById(R.id.contribution_num), "40");
+        Backend.awaitText((TextView) exchange.findViewById(R.id.contribution_num), "40");
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return find(exchange.getWindow().getDecorView(), "满100减10优惠券") != null;
+                return Backend.find(exchange.getWindow().getDecorView(), "满100减10优惠券") != null;
             }
         });
         JSONObject tester = store.find("users", "id", "1001");
         JSONObject coupon = store.find("presents", "id", "3");
         try {
-            final View row = (View) find(exchange.getWindow().getDecorView(), "满100减10优惠券").getParent();
+            final View row = (View) Backend.find(exchange.getWindow().getDecorView(), "满100减10优惠券").getParent();
             for (final String left : new String[]{"20", "0"}) {
                 row.findViewById(R.id.contribution_exchange_btn).performClick();
                 Backend.await(new Backend.Condition() {

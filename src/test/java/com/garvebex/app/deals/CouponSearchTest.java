@@ -39,7 +39,7 @@ public class CouponSearchTest {
         assertEquals("家居日用", next.getStringExtra("key"));
         SearchCouponResultActivity result = Robolectric.buildActivity(SearchCouponResultActivity.class, next).setup().get();
         DealDetailTest.await(result, "纯棉四件套 1.8m床");
-        assertNull(DealDetailTest.find(result.getWindow().getDecorView(), "儿童绘本 10册"));
+        assertNull(Backend.find(result.getWindow().getDecorView(), "儿童绘本 10册"));
         DealDetailTest.click(result, "不锈钢保温杯 500ml");
         next = shadowOf(result).getNextStartedActivity();
         assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());

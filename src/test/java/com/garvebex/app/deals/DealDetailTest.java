@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.widget.CheckedTextView;
@@ -46,8 +45,8 @@ public class DealDetailTest {
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
         final MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, next).setup().get();
         await(detail, "海淘优选");
-        assertNotNull(find(detail.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
-        assertNotNull(find(detail.getWindow().getDecorView(), "评论(2)"));
+        assertNotNull(Backend.find(detail.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
+        assertNotNull(Backend.find(detail.getWindow().getDecorView(), "评论(2)"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_history_price).getVisibility());
         detail.findViewById(R.id.image).performClick();
         ShadowLooper.idleMainLooper();
@@ -104,7 +103,7 @@ public class DealDetailTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         OrderShowDetailActivity show = Robolectric.buildActivity(OrderShowDetailActivity.class, next).setup().get();
         await(show, "代购达人");
-        assertNotNull(find(show.getWindow().getDecorView(), "好看"));
+        assertNotNull(Backend.find(show.getWindow().getDecorView(), "好看"));
         reveal(main, "晒晒我的新保温杯", "满99减20优惠券");
         click(main, "满99减20优惠券");
         next = shadowOf(main).getNextStartedActivity();
@@ -116,11 +115,11 @@ public class DealDetailTest {
     /** Scrolls the list that shows the anchor text until the target text shows. */
     static void reveal(Activity activity, String anchor, final String target) {
         await(activity, anchor);
-        View list = find(activity.getWindow().getDecorView(), anchor);
+        View list = Backend.find(activity.getWindow().getDecorView(), anchor);
         while (!(list instanceof RecyclerView)) {
             list = (View) list.getParent();
         }
-        for (int i = 0; i < 30 && find(activity.getWindow().getDecorView(), target) == null; i++) {
+        for (int i = 0; i < 30 && Backend.find(activity.getWindow().getDecorView(), target) == null; i++) {
             list.scrollBy(0, 150);
             ShadowLooper.idleMainLooper();
         }
@@ -130,7 +129,7 @@ public class DealDetailTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return find(activity.getWindow().getDecorView(), text) != null;
+                return Backend.find(activity.getWindow().getDecorView(), text) != null;
             }
         });
     }
@@ -138,28 +137,10 @@ public class DealDetailTest {
     /** Waits for a text and clicks the list item (or view) that shows it. */
     static void click(Activity activity, String text) {
         await(activity, text);
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = Backend.find(activity.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         assertTrue(v.performClick());
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -67,7 +67,7 @@ public class FollowTest {
         LoginUtil.saveAccount(1002L, "buyer", null, "UK1002BUYER");
         AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class).setup().get();
         DealDetailTest.await(list, "日本药妆面膜 30片装");
-        View item = DealDetailTest.find(list.getWindow().getDecorView(), "日本药妆面膜 30片装");
+        View item = Backend.find(list.getWindow().getDecorView(), "日本药妆面膜 30片装");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -80,7 +80,7 @@ public class FollowTest {
                 return "取消关注成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertNull(DealDetailTest.find(list.getWindow().getDecorView(), "日本药妆面膜 30片装"));
+        assertNull(Backend.find(list.getWindow().getDecorView(), "日本药妆面膜 30片装"));
         assertTrue(store.where("follow_items", "userid", "1002").isEmpty());
     }
 }

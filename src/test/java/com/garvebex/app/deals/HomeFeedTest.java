@@ -25,7 +25,7 @@ public class HomeFeedTest {
     /** Clicks the home sub-tab with this title. */
     static void tab(MainTabActivity main, String title) {
         DealDetailTest.await(main, title);
-        View v = DealDetailTest.find(main.getWindow().getDecorView(), title);
+        View v = Backend.find(main.getWindow().getDecorView(), title);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }

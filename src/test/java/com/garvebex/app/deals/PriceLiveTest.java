@@ -29,7 +29,7 @@ public class PriceLiveTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         PriceLiveActivity live = Robolectric.buildActivity(PriceLiveActivity.class, next).setup().get();
         DealDetailTest.await(live, "日本药妆面膜 30片装");
-        assertNull(DealDetailTest.find(live.getWindow().getDecorView(), "无线降噪耳机 限时优惠"));
+        assertNull(Backend.find(live.getWindow().getDecorView(), "无线降噪耳机 限时优惠"));
         DealDetailTest.click(live, "德国进口奶粉 800g*2罐 直降");
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -51,7 +51,7 @@ public class SearchTest {
         assertEquals("面膜", next.getStringExtra("keyword"));
         SearchHomeActivity results = Robolectric.buildActivity(SearchHomeActivity.class, next).setup().get();
         DealDetailTest.await(results, "关于面膜的商品");
-        assertNull(DealDetailTest.find(results.getWindow().getDecorView(), "无线降噪耳机 限时优惠"));
+        assertNull(Backend.find(results.getWindow().getDecorView(), "无线降噪耳机 限时优惠"));
         DealDetailTest.click(results, "日本药妆面膜 30片装");
         next = shadowOf(results).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class SearchTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchHomeActivity.class).putExtra("keyword", "自行车");
         SearchHomeActivity results = Robolectric.buildActivity(SearchHomeActivity.class, open).setup().get();
         DealDetailTest.await(results, "大家都在买的商品");
-        assertNotNull(DealDetailTest.find(results.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
+        assertNotNull(Backend.find(results.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class SearchTest {
         assertEquals("12", next.getStringExtra("param"));
         NewShopResultActivity shop = Robolectric.buildActivity(NewShopResultActivity.class, next).setup().get();
         DealDetailTest.await(shop, "无线降噪耳机 限时优惠");
-        assertNull(DealDetailTest.find(shop.getWindow().getDecorView(), "日本药妆面膜 30片装"));
+        assertNull(Backend.find(shop.getWindow().getDecorView(), "日本药妆面膜 30片装"));
         shop.findViewById(R.id.comment_head_add_attention).performClick();
         DealDetailTest.await(shop, "已关注");
         assertEquals("12", store.where("follow_items", "type", "site").get(1).getString("id"));

@@ -2,8 +2,6 @@ package com.garvebex.app.login;
 
 import static com.garvebex.app.login.LoginTest.awaitFinish;
 import static com.garvebex.app.login.LoginTest.awaitNext;
-import static com.garvebex.app.login.LoginTest.awaitToast;
-import static com.garvebex.app.login.LoginTest.click;
 import static com.garvebex.app.login.LoginTest.login;
 import static com.garvebex.app.login.LoginTest.next;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +18,7 @@ import android.widget.ViewSwitcher;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.activity.AccountAndSafetyActivity;
@@ -29,6 +28,7 @@ import com.garvebex.app.activity.ChangePhoneSecondActivity;
 import com.garvebex.app.activity.ChangePwdByPhoneActivity;
 import com.garvebex.app.activity.ChangePwdByPwdActivity;
 import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.support.utils.shareprefelper.SharePrefUtility;
 import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.main.myfragment.activity.login.LoginActivity;
 import com.garvebex.app.ui.setting.SetFragment;
@@ -60,7 +60,7 @@ public class AccountSecurityTest {
 
     @After
     public void settle() {
-        LoginTest.settleAnswers();
+        Backend.settle();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -70,14 +70,15 @@ public class AccountSecurityTest {
     /** Logs in on the login screen and opens the user center tab until it shows the account. */
     private MainTabActivity userCenter(String name, String password) {
         awaitFinish(login(null, name, password));
-        MainTabActivity tab = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        final MainTabActivity tab = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((MyCommenTabLayout) tab.findViewById(R.id.tab_layout)).setCurrentTab(4);
         final TextView shown = (TextView) tab.findViewById(R.id.tv_user_name);
-        final String nickname = store.find("users", "userKey", LoginUtil.getUid()).getString("nickname");
+        final JSONObject user = store.find("users", "userKey", LoginUtil.getUid());
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return nickname.equals(shown.getText().toString());
+                return user.getString("nickname").equals(shown.getText().toString())
+                        && user.getString("telphone").equals(SharePrefUtility.getPswJudgePhone(tab));
             }
         });
         return tab;
@@ -86,12 +87,12 @@ public class AccountSecurityTest {
     /** Clicks one of the user center's buttons (the position in user_center_button_id) and starts the screen it opens. */
     private static <T extends Activity> T button(MainTabActivity tab, int position, Class<T> opens) {
         RecyclerView grid = (RecyclerView) tab.findViewById(R.id.buttons_recyclerview);
-        click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.but_layout));
+        Backend.click(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.but_layout));
         return Robolectric.buildActivity(opens, next(tab, opens)).setup().get();
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> opens) {
-        click(from.findViewById(id));
+        Backend.click(from.findViewById(id));
         return Robolectric.buildActivity(opens, next(from, opens)).setup().get();
     }
 
@@ -101,8 +102,8 @@ public class AccountSecurityTest {
     }
 
     private void code(Activity activity, int button, int field, String phone) {
-        click(activity.findViewById(button));
-        awaitToast("验证码已发送");
+        Backend.click(activity.findViewById(button));
+        Backend.awaitToast("验证码已发送");
         type(activity, field, store.code(phone));
     }
 
@@ -114,20 +115,20 @@ public class AccountSecurityTest {
         type(change, R.id.old_psw, "wrong1453");
         type(change, R.id.new_psw, "new14530");
         type(change, R.id.confirm_new_psw, "new14539");
-        click(change.findViewById(R.id.submit_psw));
+        Backend.click(change.findViewById(R.id.submit_psw));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.confirm_new_psw, "new14530");
-        click(change.findViewById(R.id.submit_psw));
-        awaitToast("原密码错误");
+        Backend.click(change.findViewById(R.id.submit_psw));
+        Backend.awaitToast("原密码错误");
         type(change, R.id.old_psw, "old1453");
-        click(change.findViewById(R.id.submit_psw));
+        Backend.click(change.findViewById(R.id.submit_psw));
         awaitFinish(change);
         assertFalse(LoginUtil.isAccountLogin());
         assertTrue(safety.isFinishing());
         next(change, LoginActivity.class);
 
         login(null, "pwduser", "old1453");
-        awaitToast("密码错误");
+        Backend.awaitToast("密码错误");
         awaitFinish(login(null, "pwduser", "new14530"));
     }
 
@@ -135,13 +136,13 @@ public class AccountSecurityTest {
     public void passwordChangedWithACodeTextedToTheAccountsPhone() {
         ChangePwdByPhoneActivity change = open(accountAndSafety("13800001454", "old1454"), R.id.change_password, ChangePwdByPhoneActivity.class);
         type(change, R.id.phone_num, "13800000001");
-        click(change.findViewById(R.id.getcode));
-        awaitToast("该手机号不是账号绑定的手机号");
+        Backend.click(change.findViewById(R.id.getcode));
+        Backend.awaitToast("该手机号不是账号绑定的手机号");
         type(change, R.id.phone_num, "13800001454");
         code(change, R.id.getcode, R.id.code_num, "13800001454");
         type(change, R.id.new_psw, "new14540");
         type(change, R.id.confirm_new_psw, "new14540");
-        click(change.findViewById(R.id.submit_psw));
+        Backend.click(change.findViewById(R.id.submit_psw));
         awaitFinish(change);
         next(change, LoginActivity.class);
         awaitFinish(login(null, "13800001454", "new14540"));
@@ -152,18 +153,18 @@ public class AccountSecurityTest {
         ChangePhoneFrisrtActivity first = open(accountAndSafety("13800001455", "old1455"), R.id.change_phone_number, ChangePhoneFrisrtActivity.class);
         assertEquals("13800001455", ((TextView) first.findViewById(R.id.phone_num)).getText().toString());
         type(first, R.id.old_psw, "wrong1455");
-        click(first.findViewById(R.id.next_button));
-        awaitToast("密码错误");
+        Backend.click(first.findViewById(R.id.next_button));
+        Backend.awaitToast("密码错误");
         type(first, R.id.old_psw, "old1455");
-        click(first.findViewById(R.id.next_button));
+        Backend.click(first.findViewById(R.id.next_button));
         ChangePhoneSecondActivity second = Robolectric.buildActivity(ChangePhoneSecondActivity.class,
                 awaitNext(first, ChangePhoneSecondActivity.class)).setup().get();
         type(second, R.id.phone_num, "13800000001");
-        click(second.findViewById(R.id.getcode));
-        awaitToast("该手机号已注册");
+        Backend.click(second.findViewById(R.id.getcode));
+        Backend.awaitToast("该手机号已注册");
         type(second, R.id.phone_num, "13900001455");
         code(second, R.id.getcode, R.id.code_num, "13900001455");
-        click(second.findViewById(R.id.next_button));
+        Backend.click(second.findViewById(R.id.next_button));
         awaitFinish(second);
         assertFalse(LoginUtil.isAccountLogin());
         next(second, LoginActivity.class);
@@ -182,13 +183,13 @@ public class AccountSecurityTest {
             }
         });
         type(bind, R.id.phone_num, "13800000001");
-        click(bind.findViewById(R.id.getcode));
-        awaitToast("该手机号已注册");
+        Backend.click(bind.findViewById(R.id.getcode));
+        Backend.awaitToast("该手机号已注册");
         type(bind, R.id.phone_num, "13900001456");
-        click(bind.findViewById(R.id.getcode));
-        awaitToast("验证码已发送至139****1456");
+        Backend.click(bind.findViewById(R.id.getcode));
+        Backend.awaitToast("验证码已发送至139****1456");
         type(bind, R.id.code_num, store.code("13900001456"));
-        click(bind.findViewById(R.id.binding_btn));
+        Backend.click(bind.findViewById(R.id.binding_btn));
         final ViewSwitcher done = (ViewSwitcher) bind.findViewById(R.id.view_switch);
         Backend.await(new Backend.Condition() {
             @Override
@@ -212,12 +213,12 @@ public class AccountSecurityTest {
             }
         });
         assertEquals("tb_mailer", ((TextView) social.findViewById(R.id.taobao_user_name)).getText().toString());
-        click(social.findViewById(R.id.bind_weixin_area));
+        Backend.click(social.findViewById(R.id.bind_weixin_area));
         assertEquals("没有安装客户端", ShadowToast.getTextOfLatestToast());
 
-        click(social.findViewById(R.id.bind_qq_area));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_bind));
-        awaitToast("解除绑定成功");
+        Backend.click(social.findViewById(R.id.bind_qq_area));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_bind));
+        Backend.awaitToast("解除绑定成功");
         assertEquals("未绑定", qq.getText().toString());
         assertNull(store.find("oauth", "openid", "QQ1451"));
     }
@@ -239,7 +240,7 @@ public class AccountSecurityTest {
 
         others.findViewById(R.id.weibo_area).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        awaitToast("解绑成功！");
+        Backend.awaitToast("解绑成功！");
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {

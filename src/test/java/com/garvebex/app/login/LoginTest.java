@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -60,40 +58,15 @@ public class LoginTest {
      */
     @After
     public void settle() {
-        settleAnswers();
-    }
-
-    static void settleAnswers() {
-        long end = System.currentTimeMillis() + 3000;
-        long quiet = 0;
-        while (quiet < 300 && System.currentTimeMillis() < end) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-                quiet += 20;
-            } else {
-                ShadowLooper.idleMainLooper();
-                quiet = 0;
-            }
-        }
+        Backend.settle();
     }
 
     static LoginActivity login(Intent intent, String name, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.login_et_name)).setText(name);
         ((EditText) activity.findViewById(R.id.login_et_pwd)).setText(password);
-        click(activity.findViewById(R.id.login_btn_login));
+        Backend.click(activity.findViewById(R.id.login_btn_login));
         return activity;
-    }
-
-    /** A click on a ButterKnife-bound view; ButterKnife takes the next click only after the main looper ran. */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void awaitFinish(final Activity activity) {
@@ -103,19 +76,6 @@ public class LoginTest {
                 return activity.isFinishing();
             }
         });
-    }
-
-    static void awaitToast(final String text) {
-        try {
-            Backend.await(new Backend.Condition() {
-                @Override
-                public boolean met() {
-                    return text.equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-        } catch (AssertionError timedOut) {
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /** The intent of the next activity started by the screen, once its request's answer started it. */
@@ -148,7 +108,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersReasonAndStaysLoggedOut() {
         LoginActivity activity = login(null, "tester", "654321");
-        awaitToast("密码错误");
+        Backend.awaitToast("密码错误");
         assertFalse(LoginUtil.isAccountLogin());
         assertFalse(activity.isFinishing());
     }
@@ -172,16 +132,16 @@ public class LoginTest {
             }
         }
         ((EditText) page.findViewById(R.id.login_et_name)).setText("13800000002");
-        click(page.findViewById(R.id.login_btn_login));
+        Backend.click(page.findViewById(R.id.login_btn_login));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        click(page.findViewById(R.id.but_verification_code));
-        awaitToast("验证码已发送至138****0002");
+        Backend.click(page.findViewById(R.id.but_verification_code));
+        Backend.awaitToast("验证码已发送至138****0002");
         String code = store.code("13800000002");
         ((EditText) page.findViewById(R.id.login_et_pwd)).setText("000000".equals(code) ? "111111" : "000000");
-        click(page.findViewById(R.id.login_btn_login));
-        awaitToast("登录失败");
+        Backend.click(page.findViewById(R.id.login_btn_login));
+        Backend.awaitToast("登录失败");
         ((EditText) page.findViewById(R.id.login_et_pwd)).setText(code);
-        click(page.findViewById(R.id.login_btn_login));
+        Backend.click(page.findViewById(R.id.login_btn_login));
         awaitFinish(activity);
         assertEquals("UK1002BUYER", LoginUtil.getUid());
     }
@@ -189,9 +149,9 @@ public class LoginTest {
     @Test
     public void thirdPartySignInIsNotInstalledAndTaobaosPageLeavesTheUserLoggedOut() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(activity.findViewById(R.id.login_btn_qq));
+        Backend.click(activity.findViewById(R.id.login_btn_qq));
         assertEquals("没有安装客户端", ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.login_btn_taobao));
+        Backend.click(activity.findViewById(R.id.login_btn_taobao));
         Intent taobao = next(activity, BindTaobaoActivity.class);
         BindTaobaoActivity page = Robolectric.buildActivity(BindTaobaoActivity.class, taobao).setup().get();
         assertEquals("https://api.dealsite.example/V2-Oauth-bindtbweb",
@@ -208,7 +168,7 @@ public class LoginTest {
         ((MyCommenTabLayout) tab.findViewById(R.id.tab_layout)).setCurrentTab(4);
         final TextView name = (TextView) tab.findViewById(R.id.tv_user_name);
         assertEquals(tab.getString(R.string.menu_login), name.getText().toString());
-        click(name);
+        Backend.click(name);
 
         login(next(tab, LoginActivity.class), "tester", "123456");
         Backend.await(new Backend.Condition() {
@@ -219,7 +179,7 @@ public class LoginTest {
         });
 
         SetFragment settings = Robolectric.buildActivity(SetFragment.class).setup().get();
-        click(settings.findViewById(R.id.btn_login_out));
+        Backend.click(settings.findViewById(R.id.btn_login_out));
         assertTrue(settings.isFinishing());
         assertFalse(LoginUtil.isAccountLogin());
         controller.pause().resume();

@@ -2,8 +2,6 @@ package com.garvebex.app.login;
 
 import static com.garvebex.app.login.LoginTest.awaitFinish;
 import static com.garvebex.app.login.LoginTest.awaitNext;
-import static com.garvebex.app.login.LoginTest.awaitToast;
-import static com.garvebex.app.login.LoginTest.click;
 import static com.garvebex.app.login.LoginTest.login;
 import static com.garvebex.app.login.LoginTest.next;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +53,7 @@ public class RegisterTest {
 
     @After
     public void settle() {
-        LoginTest.settleAnswers();
+        Backend.settle();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -64,24 +62,24 @@ public class RegisterTest {
 
     /** Asks for a code on the screen and types the one the stand-in texted to the phone. */
     private void code(Activity activity, String phone, int button, int field) {
-        click(activity.findViewById(button));
-        awaitToast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7));
+        Backend.click(activity.findViewById(button));
+        Backend.awaitToast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7));
         type(activity, field, store.code(phone));
     }
 
     @Test
     public void registeredPhoneLogsInWithItsPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.head_right_title));
+        Backend.click(login.findViewById(R.id.head_right_title));
         RegisteredActivity reg = Robolectric.buildActivity(RegisteredActivity.class, next(login, RegisteredActivity.class)).setup().get();
         type(reg, R.id.eit_registere_phone, "13900000001");
         code(reg, "13900000001", R.id.but_registere_code, R.id.eit_registere_code);
         type(reg, R.id.eit_registere_password, "reg12345");
         type(reg, R.id.eit_registere_invite, "INV1001");
-        click(reg.findViewById(R.id.but_registere));
+        Backend.click(reg.findViewById(R.id.but_registere));
         assertEquals("还没同意注册协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-        click(reg.findViewById(R.id.but_registere));
+        Backend.click(reg.findViewById(R.id.but_registere));
         awaitFinish(reg);
         assertTrue(login.isFinishing());
         JSONObject user = store.find("users", "telphone", "13900000001");
@@ -97,19 +95,19 @@ public class RegisterTest {
     public void registrationRefusesATakenPhoneAndAWrongCode() {
         RegisteredActivity reg = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         type(reg, R.id.eit_registere_phone, "13800000001");
-        click(reg.findViewById(R.id.but_registere_code));
-        awaitToast("该手机号已注册");
+        Backend.click(reg.findViewById(R.id.but_registere_code));
+        Backend.awaitToast("该手机号已注册");
         type(reg, R.id.eit_registere_phone, "13900000002");
         code(reg, "13900000002", R.id.but_registere_code, R.id.eit_registere_code);
         type(reg, R.id.eit_registere_password, "reg12345");
         type(reg, R.id.eit_registere_invite, "NOSUCH");
         ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-        click(reg.findViewById(R.id.but_registere));
-        awaitToast("邀请码不存在");
+        Backend.click(reg.findViewById(R.id.but_registere));
+        Backend.awaitToast("邀请码不存在");
         type(reg, R.id.eit_registere_invite, "");
         type(reg, R.id.eit_registere_code, "1" + store.code("13900000002"));
-        click(reg.findViewById(R.id.but_registere));
-        awaitToast("验证码错误");
+        Backend.click(reg.findViewById(R.id.but_registere));
+        Backend.awaitToast("验证码错误");
         assertFalse(LoginUtil.isAccountLogin());
         assertEquals(null, store.find("users", "telphone", "13900000002"));
     }
@@ -153,18 +151,18 @@ public class RegisterTest {
     @Test
     public void forgottenPasswordIsResetWithATextedCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_forger_ps));
+        Backend.click(login.findViewById(R.id.tv_forger_ps));
         GetPswByPhoneActivity find = Robolectric.buildActivity(GetPswByPhoneActivity.class, next(login, GetPswByPhoneActivity.class)).setup().get();
         type(find, R.id.phone_num, "13800001452");
         code(find, "13800001452", R.id.getcode, R.id.code_num);
-        click(find.findViewById(R.id.next_button));
+        Backend.click(find.findViewById(R.id.next_button));
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, awaitNext(find, ResetPasswordActivity.class)).setup().get();
         type(reset, R.id.first_psw, "new14520");
         type(reset, R.id.second_psw, "new14521");
-        click(reset.findViewById(R.id.submit));
+        Backend.click(reset.findViewById(R.id.submit));
         assertEquals("两次密码输入不一致!", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.second_psw, "new14520");
-        click(reset.findViewById(R.id.submit));
+        Backend.click(reset.findViewById(R.id.submit));
         final ViewSwitcher done = (ViewSwitcher) reset.findViewById(R.id.view_switch);
         Backend.await(new Backend.Condition() {
             @Override
@@ -175,14 +173,14 @@ public class RegisterTest {
         assertTrue(find.isFinishing());
 
         login(null, "13800001452", "old1452");
-        awaitToast("密码错误");
+        Backend.awaitToast("密码错误");
         awaitFinish(login(null, "13800001452", "new14520"));
     }
 
     @Test
     public void passwordMailGoesOnlyToARegisteredAddress() {
         GetPswByPhoneActivity find = Robolectric.buildActivity(GetPswByPhoneActivity.class).setup().get();
-        click(find.findViewById(R.id.byemail));
+        Backend.click(find.findViewById(R.id.byemail));
         LoginForgetActivity mail = Robolectric.buildActivity(LoginForgetActivity.class, next(find, LoginForgetActivity.class)).setup().get();
         EditText email = (EditText) mail.findViewById(R.id.et_forget_email);
         email.setText("mailer");
@@ -190,7 +188,7 @@ public class RegisterTest {
         assertEquals("请输入正确的邮箱", email.getError().toString());
         email.setText("nobody@example.com");
         mail.findViewById(R.id.btn_forget_submit).performClick();
-        awaitToast("该邮箱未注册");
+        Backend.awaitToast("该邮箱未注册");
         email.setText("mailer@example.com");
         mail.findViewById(R.id.btn_forget_submit).performClick();
         awaitFinish(mail);

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -75,7 +74,7 @@ public class OrdersTest {
             assertEquals(3, order.getStatus());
         }
 
-        tap(find(row, "潮牌连帽卫衣"));
+        tap(Backend.find(row, "潮牌连帽卫衣"));
         NewOrderDetailsActivity detail = follow(orders, NewOrderDetailsActivity.class);
         waitFor(detail.getWindow().getDecorView(), "代购菌已下单,等待卖家发货");
         assertEquals("订单编号: DG20241201001", text(detail.getWindow().getDecorView(), R.id.order_tv_numbers));
@@ -167,7 +166,7 @@ public class OrdersTest {
         LogisticsActivity logistics = follow(detail, LogisticsActivity.class);
         View screen = logistics.getWindow().getDecorView();
         waitFor(screen, "首尔美妆已发货");
-        assertTrue(find(screen, "快件已从首尔仁川机场起飞") != null);
+        assertTrue(Backend.find(screen, "快件已从首尔仁川机场起飞") != null);
         assertEquals("物流公司: 中通国际", text(screen, R.id.logistics_tv_company));
         assertEquals("物流单号: ZT8800112233", text(screen, R.id.logistics_tv_number));
     }
@@ -184,7 +183,7 @@ public class OrdersTest {
         ((ViewPager) orders.findViewById(R.id.view_order_pager)).setCurrentItem(7);
         View row = row(orders, 7, "9104");
         assertEquals("退款成功", text(row, R.id.tv_refund_describe));
-        tap(find(row, "潮牌运动短裤"));
+        tap(Backend.find(row, "潮牌运动短裤"));
         NewOrderDetailsActivity detail = follow(orders, NewOrderDetailsActivity.class);
         waitFor(detail.getWindow().getDecorView(), "代购菌已下单,等待卖家发货");
         detail.findViewById(R.id.tv_order_refund).performClick();
@@ -209,8 +208,8 @@ public class OrdersTest {
         SearchOrderResultActuvity result = follow(search, SearchOrderResultActuvity.class);
         View screen = result.getWindow().getDecorView();
         waitFor(screen, "潮牌运动短裤");
-        assertNull(find(screen, "潮牌连帽卫衣"));
-        assertNull(find(screen, "暂无数据"));
+        assertNull(Backend.find(screen, "潮牌连帽卫衣"));
+        assertNull(Backend.find(screen, "暂无数据"));
     }
 
     @Test
@@ -260,7 +259,7 @@ public class OrdersTest {
         MyOrderNewsActivity news = Robolectric.buildActivity(MyOrderNewsActivity.class).setup().get();
         View screen = news.getWindow().getDecorView();
         waitFor(screen, "订单已发货");
-        assertNull(find(screen, "新回复"));
+        assertNull(Backend.find(screen, "新回复"));
     }
 
     @Test
@@ -353,27 +352,9 @@ public class OrdersTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return find(root, text) != null;
+                return Backend.find(root, text) != null;
             }
         });
-        return find(root, text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Backend.find(root, text);
     }
 }

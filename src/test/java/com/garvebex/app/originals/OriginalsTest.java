@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,21 +75,15 @@ public class OriginalsTest {
     }
 
     private static void chooseClass(NewReleaseOriginalActivity editor, String name) {
-        click(editor.findViewById(R.id.original_addClass_lin));
+        Backend.click(editor.findViewById(R.id.original_addClass_lin));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
                 return ShadowDialog.getLatestDialog() != null;
             }
         });
-        View label = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-        click(((View) label.getParent()).findViewById(R.id.type_lin));
-    }
-
-    /** Clicks and lets the main looper run, which also re-enables ButterKnife's click debouncing. */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        View label = Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+        Backend.click(((View) label.getParent()).findViewById(R.id.type_lin));
     }
 
     private static Intent next(Activity from, Class<?> expected) {
@@ -105,13 +98,13 @@ public class OriginalsTest {
         ((MyCommenTabLayout) main.findViewById(R.id.tab_layout)).setCurrentTab(3);
         awaitText(main, "药妆面膜开箱");
         ((EditText) main.findViewById(R.id.edt_original_search)).setText("卫衣");
-        click(main.findViewById(R.id.img_search));
+        Backend.click(main.findViewById(R.id.img_search));
         Intent search = next(main, SearchOriginalActivity.class);
         assertEquals("卫衣", search.getStringExtra("key"));
         SearchOriginalActivity found = Robolectric.buildActivity(SearchOriginalActivity.class, search).setup().get();
         awaitText(found, "新到的卫衣，尺码正好。");
-        assertNull(find(found.getWindow().getDecorView(), "药妆面膜开箱"));
-        click(((RecyclerView) found.findViewById(R.id.recycler_grid)).getChildAt(0));
+        assertNull(Backend.find(found.getWindow().getDecorView(), "药妆面膜开箱"));
+        Backend.click(((RecyclerView) found.findViewById(R.id.recycler_grid)).getChildAt(0));
         Intent play = next(found, PLVPlayerActivity.class);
         assertEquals("https://api.shop.example/video/4002.mp4", play.getStringExtra("videoPath"));
         Robolectric.buildActivity(PLVPlayerActivity.class, play).setup();
@@ -119,7 +112,7 @@ public class OriginalsTest {
         RecyclerView strip = (RecyclerView) main.findViewById(R.id.type_list);
         strip.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        click((View) find(strip, "数码").getParent().getParent());
+        Backend.click((View) Backend.find(strip, "数码").getParent().getParent());
         Intent category = next(main, ClassifyOriginalActivity.class);
         assertEquals("1", category.getStringExtra("type"));
         ClassifyOriginalActivity list = Robolectric.buildActivity(ClassifyOriginalActivity.class, category).setup().get();
@@ -132,7 +125,7 @@ public class OriginalsTest {
         final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((MyCommenTabLayout) main.findViewById(R.id.tab_layout)).setCurrentTab(3);
         awaitText(main, "药妆面膜开箱");
-        click(main.findViewById(R.id.publish_btn));
+        Backend.click(main.findViewById(R.id.publish_btn));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         File picked = new File(main.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -160,14 +153,14 @@ public class OriginalsTest {
         NewReleaseOriginalActivity editor = editor(withPics(PIC));
         write(editor, "新买的耳机开箱", "音质不错，降噪很好。");
         chooseClass(editor, "数码");
-        click(editor.findViewById(R.id.but_right));
+        Backend.click(editor.findViewById(R.id.but_right));
         Intent cover = next(editor, OriginalSelectPicActivity.class);
         assertEquals("1", cover.getStringExtra("classify"));
 
         OriginalSelectPicActivity select = Robolectric.buildActivity(OriginalSelectPicActivity.class, cover).setup().get();
         assertEquals("（共1张图片）", ((TextView) select.findViewById(R.id.count)).getText().toString());
-        click(select.findViewById(R.id.commit_original));
-        awaitToast("发布成功！小编审核通过后才能在原创频道查看哦");
+        Backend.click(select.findViewById(R.id.commit_original));
+        Backend.awaitToast("发布成功！小编审核通过后才能在原创频道查看哦");
         assertTrue(select.isFinishing() && editor.isFinishing());
         JSONObject post = store.find("originals", "title", "新买的耳机开箱");
         assertEquals("1001", post.getString("userid"));
@@ -189,12 +182,12 @@ public class OriginalsTest {
                 Robolectric.buildActivity(NewReleaseOriginalActivity.class, withPics(PIC)).setup();
         write(controller.get(), "阳台小花园", "种了三盆薄荷。");
         controller.pause().stop().destroy();
-        awaitToast("草稿已保存,可在“个人中心-原创中”查看");
+        Backend.awaitToast("草稿已保存,可在“个人中心-原创中”查看");
         assertEquals("1001", store.find("drafts", "title", "阳台小花园").getString("userid"));
 
         OriginalActivity mine = Robolectric.buildActivity(OriginalActivity.class).setup().get();
         awaitText(mine, "阳台小花园");
-        click((View) find(mine.getWindow().getDecorView(), "阳台小花园").getParent());
+        Backend.click((View) Backend.find(mine.getWindow().getDecorView(), "阳台小花园").getParent());
         final NewReleaseOriginalActivity reopened = editor(next(mine, NewReleaseOriginalActivity.class));
         Backend.await(new Backend.Condition() {
             @Override
@@ -209,14 +202,14 @@ public class OriginalsTest {
     public void goodsOfAnOrderAndATypedLinkBecomeCardsInTheEditor() {
         NewReleaseOriginalActivity editor = editor(new Intent().putExtra("order_id", "9001"));
         awaitText(editor, "潮牌连帽卫衣");
-        click(editor.findViewById(R.id.original_addAddress_lin));
+        Backend.click(editor.findViewById(R.id.original_addAddress_lin));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText link = (EditText) dialog.findViewById(R.id.address_input_edit);
         link.setText("www.deals.example/go/2001");
-        click(dialog.findViewById(R.id.address_confirm_txt));
+        Backend.click(dialog.findViewById(R.id.address_confirm_txt));
         assertEquals("无效链接!", ShadowToast.getTextOfLatestToast());
         link.setText("https://www.deals.example/go/2001");
-        click(dialog.findViewById(R.id.address_confirm_txt));
+        Backend.click(dialog.findViewById(R.id.address_confirm_txt));
         awaitText(editor, "德国进口奶粉 800g*2罐 直降");
     }
 
@@ -224,9 +217,9 @@ public class OriginalsTest {
     public void aDraftIsDeletedAfterConfirmingOnLongPress() {
         OriginalActivity mine = Robolectric.buildActivity(OriginalActivity.class).setup().get();
         awaitText(mine, "周末露营装备");
-        ((View) find(mine.getWindow().getDecorView(), "周末露营装备").getParent()).performLongClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
-        awaitToast("删除成功");
+        ((View) Backend.find(mine.getWindow().getDecorView(), "周末露营装备").getParent()).performLongClick();
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
+        Backend.awaitToast("删除成功");
         assertNull(store.find("drafts", "id", "501"));
     }
 
@@ -234,16 +227,16 @@ public class OriginalsTest {
     public void publishingIsRefusedWithoutTitleOrPictureOrClass() {
         NewReleaseOriginalActivity editor = editor(withPics(PIC));
         write(editor, "", "只有内容");
-        click(editor.findViewById(R.id.but_right));
+        Backend.click(editor.findViewById(R.id.but_right));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         write(editor, "标题", "只有内容");
-        click(editor.findViewById(R.id.but_right));
+        Backend.click(editor.findViewById(R.id.but_right));
         assertEquals("请添加分类", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         NewReleaseOriginalActivity noPicture = editor(new Intent());
         write(noPicture, "标题", "内容");
-        click(noPicture.findViewById(R.id.but_right));
+        Backend.click(noPicture.findViewById(R.id.but_right));
         assertEquals("请添加图片或视频", ShadowToast.getTextOfLatestToast());
     }
 
@@ -252,13 +245,13 @@ public class OriginalsTest {
         Intent topic = new Intent().putExtra("type", "3").putExtra("title", "母婴");
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, topic).setup().get();
         awaitText(list, "共1个帖子，1人参与讨论");
-        click(list.findViewById(R.id.add_btn));
+        Backend.click(list.findViewById(R.id.add_btn));
         final AddArticleActivity add = Robolectric.buildActivity(AddArticleActivity.class, next(list, AddArticleActivity.class)).setup().get();
         assertEquals("#母婴#", ((TextView) add.findViewById(R.id.type_name)).getText().toString());
         ((EditText) add.findViewById(R.id.title_edit)).setText("辅食机好用吗");
         ((EditText) add.findViewById(R.id.content_edt)).setText("想给宝宝做米糊。");
-        click(add.getSupportActionBar().getCustomView().findViewById(R.id.send_comment));
-        awaitToast("提交成功");
+        Backend.click(add.getSupportActionBar().getCustomView().findViewById(R.id.send_comment));
+        Backend.awaitToast("提交成功");
         JSONObject post = store.find("originals", "title", "辅食机好用吗");
         try {
             assertEquals("3", post.getString("classify"));
@@ -272,35 +265,8 @@ public class OriginalsTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return find(a.getWindow().getDecorView(), text) != null;
+                return Backend.find(a.getWindow().getDecorView(), text) != null;
             }
         });
-    }
-
-    static void awaitToast(final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.garvebex.app.originals;
 
-import static com.garvebex.app.originals.OriginalsTest.click;
-import static com.garvebex.app.originals.OriginalsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,7 +47,7 @@ public class TipOffTest {
 
     private static Intent sendLink(final BaoliaoAcitivity start, String url) {
         ((EditText) start.findViewById(R.id.baoliao_url)).setText(url);
-        click(start.findViewById(R.id.sure));
+        Backend.click(start.findViewById(R.id.sure));
         final Intent[] next = new Intent[1];
         Backend.await(new Backend.Condition() {
             @Override
@@ -92,10 +90,10 @@ public class TipOffTest {
 
         final BaoliaoDetailActivity form = Robolectric.buildActivity(BaoliaoDetailActivity.class, detail).setup().get();
         assertEquals(LINK, ((TextView) form.findViewById(R.id.url_tv)).getText().toString());
-        assertNotNull(find(form.getWindow().getDecorView(), "韩国气垫粉底 两色可选"));
+        assertNotNull(Backend.find(form.getWindow().getDecorView(), "韩国气垫粉底 两色可选"));
         ((EditText) form.findViewById(R.id.reason)).setText("两色可选，比平时便宜。");
 
-        click(form.findViewById(R.id.type_area));
+        Backend.click(form.findViewById(R.id.type_area));
         final Dialog types = ShadowDialog.getLatestDialog();
         Backend.await(new Backend.Condition() {
             @Override
@@ -108,7 +106,7 @@ public class TipOffTest {
         pick(types, "护肤");
         assertEquals("护肤", ((TextView) form.findViewById(R.id.type_tv)).getText().toString());
 
-        click(form.findViewById(R.id.submit));
+        Backend.click(form.findViewById(R.id.submit));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -127,13 +125,13 @@ public class TipOffTest {
     @Test
     public void anActivityTipOffNeedsItsTimesWhichTheTimeSelectorSets() {
         BaoliaoAcitivity start = Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get();
-        click(start.findViewById(R.id.ac_tv));
+        Backend.click(start.findViewById(R.id.ac_tv));
         final BaoliaoDetailActivity form = Robolectric.buildActivity(BaoliaoDetailActivity.class,
                 sendLink(start, DEAL_LINK)).setup().get();
-        assertNotNull(find(form.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
+        assertNotNull(Backend.find(form.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
         ((EditText) form.findViewById(R.id.reason)).setText("两罐一起买更划算。");
         ((EditText) form.findViewById(R.id.Promotion)).setText("满299减60");
-        click(form.findViewById(R.id.type_area));
+        Backend.click(form.findViewById(R.id.type_area));
         final Dialog types = ShadowDialog.getLatestDialog();
         Backend.await(new Backend.Condition() {
             @Override
@@ -145,14 +143,14 @@ public class TipOffTest {
         pick(types, "数码家电");
         pick(types, "耳机");
 
-        click(form.findViewById(R.id.submit));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择活动的开始结束时间"));
+        Backend.click(form.findViewById(R.id.submit));
+        assertNotNull(Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择活动的开始结束时间"));
         for (int id : new int[] {R.id.start_time, R.id.end_time}) {
-            click(form.findViewById(id));
-            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            Backend.click(form.findViewById(id));
+            Backend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         }
         assertTrue(((TextView) form.findViewById(R.id.end_time)).getText().toString().matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
-        click(form.findViewById(R.id.submit));
+        Backend.click(form.findViewById(R.id.submit));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {

@@ -53,7 +53,7 @@ public class AwardsTest {
         ShopTest.await(coupons.getWindow().getDecorView(), "满¥500可使用");
         ShopTest.await(coupons.getWindow().getDecorView(), "已使用");
         View unused = ShopTest.rowOf(ShopTest.find(coupons.getWindow().getDecorView(), "满¥500可使用"));
-        ShopTest.click(unused.findViewById(R.id.use_coupon));
+        Backend.click(unused.findViewById(R.id.use_coupon));
         assertTrue(coupons.isFinishing());
         ShopTest.await(main.getWindow().getDecorView(), "购物车");
     }
@@ -62,7 +62,7 @@ public class AwardsTest {
     public void theRankingOpensFromTheShopTabAndListsTheMostBoughtFirst() {
         MainTabActivity main = ShopTest.shopTab();
         View header = ShopTest.row((RecyclerView) main.findViewById(R.id.today_recyclerView), "排行榜");
-        ShopTest.click(header.findViewById(R.id.ranking_list_layout));
+        Backend.click(header.findViewById(R.id.ranking_list_layout));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RankingListActivity.class.getName(), next.getComponent().getClassName());
         RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class, next).setup().get();
@@ -72,16 +72,16 @@ public class AwardsTest {
     @Test
     public void myAwardsShowTheBonusByMonthAndItsRecords() {
         MyAwardsActivity awards = Robolectric.buildActivity(MyAwardsActivity.class).setup().get();
-        CartTest.awaitText((TextView) awards.findViewById(R.id.total_awards), "6.50");
+        Backend.awaitText((TextView) awards.findViewById(R.id.total_awards), "6.50");
         assertEquals("6.50", ((TextView) awards.findViewById(R.id.leave_awards)).getText().toString());
         ShopTest.await(awards.getWindow().getDecorView(), "2024-12");
-        ShopTest.click(awards.findViewById(R.id.to_awards_records));
+        Backend.click(awards.findViewById(R.id.to_awards_records));
         Intent next = shadowOf(awards).getNextStartedActivity();
         AwardsRecordsActivity records = Robolectric.buildActivity(AwardsRecordsActivity.class, next).setup().get();
         ShopTest.await(records.getWindow().getDecorView(), "1.50");
         assertNotNull(ShopTest.find(records.getWindow().getDecorView(), "5.00"));
 
-        ShopTest.click(awards.findViewById(R.id.head_right_title));
+        Backend.click(awards.findViewById(R.id.head_right_title));
         AwardsRulesActivity rules = (AwardsRulesActivity) ShopTest.open(awards);
         final WebView page = (WebView) rules.findViewById(R.id.Awards_Rules_WebView);
         Backend.await(new Backend.Condition() {
@@ -100,15 +100,15 @@ public class AwardsTest {
         int tips = store.where("rewards", null, null).size();
         AwardDaigoujunActivity agent = Robolectric.buildActivity(AwardDaigoujunActivity.class).setup().get();
         ShopTest.await(agent.getWindow().getDecorView(), "累计收到" + tips + "次打赏");
-        ShopTest.click(agent.findViewById(R.id.btn_award));
+        Backend.click(agent.findViewById(R.id.btn_award));
         Intent next = shadowOf(agent).getNextStartedActivity();
         assertEquals("2.0", next.getStringExtra("jine"));
         AwardDaigoujunResultActivity pay = Robolectric.buildActivity(AwardDaigoujunResultActivity.class, next).setup().get();
         String balance = store.find("users", "id", "1301").getString("balance");
         PayTest.payByBalance(pay, "666666");
-        PayTest.awaitToast("打赏成功");
+        Backend.awaitToast("打赏成功");
         assertEquals(tips + 1, store.where("rewards", null, null).size());
-        ShopTest.click(agent.findViewById(R.id.awards_daigoujun_count));
+        Backend.click(agent.findViewById(R.id.awards_daigoujun_count));
         Activity records = ShopTest.open(agent);
         ShopTest.await(records.getWindow().getDecorView(), "代购买家");
         assertEquals(new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal("2.00")).toPlainString(),

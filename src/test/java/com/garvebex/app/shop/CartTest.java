@@ -35,15 +35,6 @@ public class CartTest {
         LoginUtil.saveAccount(1301L, "shopper", null, "UK1301SHOPPER");
     }
 
-    static void awaitText(final TextView view, final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
     @Test
     public void numberCheckMarkAndSpecChangeTheTotalAndCheckoutOpensTheOrderForm() {
         final GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
@@ -52,34 +43,34 @@ public class CartTest {
         assertNotNull(ShopTest.find(line, "￥89.0"));
         assertEquals("￥122.90", total.getText().toString());
 
-        ShopTest.click(line.findViewById(R.id.plus_number));
-        awaitText(total, "￥235.80");
+        Backend.click(line.findViewById(R.id.plus_number));
+        Backend.awaitText(total, "￥235.80");
         assertEquals(2, store.find("carts", "id", "31").getIntValue("num"));
 
-        ShopTest.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_select_rel));
-        awaitText(total, "￥0.00");
+        Backend.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_select_rel));
+        Backend.awaitText(total, "￥0.00");
         assertEquals(0, store.find("carts", "id", "31").getIntValue("checked"));
-        ShopTest.click(cart.findViewById(R.id.request_order));
+        Backend.click(cart.findViewById(R.id.request_order));
         assertEquals("请选择要进行结算的商品", ShadowToast.getTextOfLatestToast());
-        ShopTest.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_select_rel));
-        awaitText(total, "￥235.80");
+        Backend.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_select_rel));
+        Backend.awaitText(total, "￥235.80");
 
-        ShopTest.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_specs));
+        Backend.click(ShopTest.line(cart, "日本药妆面膜 30片装").findViewById(R.id.goods_specs));
         Dialog dialog = ShopTest.specDialog();
         ShopTest.await(dialog.getWindow().getDecorView(), "¥89.00");
         ShopTest.clickSpec(dialog, "60片");
         ShopTest.await(dialog.getWindow().getDecorView(), "¥159.00");
-        ShopTest.click(dialog.findViewById(R.id.confirmAdd));
+        Backend.click(dialog.findViewById(R.id.confirmAdd));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
                 return "修改规格成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        awaitText(total, "￥389.80");
+        Backend.awaitText(total, "￥389.80");
         assertNotNull(ShopTest.find(ShopTest.line(cart, "日本药妆面膜 30片装"), "60片"));
 
-        ShopTest.click(cart.findViewById(R.id.request_order));
+        Backend.click(cart.findViewById(R.id.request_order));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {

@@ -63,15 +63,6 @@ public class PayTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static void awaitToast(final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Pays by balance with this password in the pay screen's password dialog. */
     static void payByBalance(Activity pay, String password) {
         final View balance = pay.findViewById(R.id.yue_layout);
@@ -81,8 +72,8 @@ public class PayTest {
                 return balance.getVisibility() == View.VISIBLE;
             }
         });
-        ShopTest.click(pay.findViewById(R.id.zhanghu_yue));
-        ShopTest.click(pay.findViewById(R.id.tv_defray_submit));
+        Backend.click(pay.findViewById(R.id.zhanghu_yue));
+        Backend.click(pay.findViewById(R.id.tv_defray_submit));
         typePayPassword(password);
     }
 
@@ -108,14 +99,14 @@ public class PayTest {
     public void checkoutPlacesTheOrderAndBalancePaymentLeavesItPaid() {
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
         ShopTest.line(cart, "日本药妆面膜 30片装");
-        ShopTest.click(cart.findViewById(R.id.request_order));
+        Backend.click(cart.findViewById(R.id.request_order));
         SetOrderActivity form = Robolectric.buildActivity(SetOrderActivity.class, next(cart)).setup().get();
         assertEquals("赵六，13800000302", ((TextView) form.findViewById(R.id.tv_order_address_name)).getText().toString());
-        CartTest.awaitText((TextView) form.findViewById(R.id.cart_total), "￥141.75");
-        ShopTest.click(form.findViewById(R.id.request_order));
+        Backend.awaitText((TextView) form.findViewById(R.id.cart_total), "￥141.75");
+        Backend.click(form.findViewById(R.id.request_order));
         assertEquals("还没同意好货铺代购协议", ShadowToast.getTextOfLatestToast());
-        ShopTest.click(form.findViewById(R.id.checkbox));
-        ShopTest.click(form.findViewById(R.id.request_order));
+        Backend.click(form.findViewById(R.id.checkbox));
+        Backend.click(form.findViewById(R.id.request_order));
         Intent toPay = next(form);
         String no = toPay.getStringArrayListExtra("nos").get(0);
         JSONObject order = store.find("orders", "orderno", no);
@@ -125,7 +116,7 @@ public class PayTest {
 
         DaigouPayActivity pay = Robolectric.buildActivity(DaigouPayActivity.class, toPay).setup().get();
         payByBalance(pay, "666666");
-        awaitToast("支付成功");
+        Backend.awaitToast("支付成功");
         final View done = pay.findViewById(R.id.layout02);
         Backend.await(new Backend.Condition() {
             @Override
@@ -136,7 +127,7 @@ public class PayTest {
         assertNotEquals(0, order.getIntValue("status"));
         assertEquals("359.10", store.find("users", "id", "1302").getString("balance"));
 
-        ShopTest.click(pay.findViewById(R.id.btn_view_order));
+        Backend.click(pay.findViewById(R.id.btn_view_order));
         Activity detail = ShopTest.open(pay);
         assertEquals(NewOrderDetailsActivity.class, detail.getClass());
         final TextView state = (TextView) detail.findViewById(R.id.orders_details_tv_status);
@@ -155,7 +146,7 @@ public class PayTest {
         DaigouPayActivity pay = payScreen("DG20261201301", "￥141.75");
         String balance = store.find("users", "id", "1302").getString("balance");
         payByBalance(pay, "123456");
-        awaitToast("支付密码错误");
+        Backend.awaitToast("支付密码错误");
         assertEquals(0, store.find("orders", "orderno", "DG20261201301").getIntValue("status"));
         assertEquals(balance, store.find("users", "id", "1302").getString("balance"));
     }
@@ -165,9 +156,9 @@ public class PayTest {
         LoginUtil.saveAccount(1303L, "mailer", null, "UK1303MAILER");
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
         ShopTest.line(cart, "韩国气垫粉底 两色可选");
-        ShopTest.click(cart.findViewById(R.id.request_order));
+        Backend.click(cart.findViewById(R.id.request_order));
         SetOrderActivity form = Robolectric.buildActivity(SetOrderActivity.class, next(cart)).setup().get();
-        CartTest.awaitText((TextView) form.findViewById(R.id.cart_total), "￥176.96");
+        Backend.awaitText((TextView) form.findViewById(R.id.cart_total), "￥176.96");
         final View idFront = form.findViewById(R.id.Layout_img_front);
         Backend.await(new Backend.Condition() {
             @Override
@@ -176,15 +167,15 @@ public class PayTest {
             }
         });
         ShopTest.await(form.getWindow().getDecorView(), "旅行装面膜 3片");
-        ShopTest.click(ShopTest.rowOf(ShopTest.find(form.getWindow().getDecorView(), "旅行装面膜 3片"))
+        Backend.click(ShopTest.rowOf(ShopTest.find(form.getWindow().getDecorView(), "旅行装面膜 3片"))
                 .findViewById(R.id.params_layout));
-        ShopTest.click(form.findViewById(R.id.checkbox));
+        Backend.click(form.findViewById(R.id.checkbox));
         EditText card = (EditText) form.findViewById(R.id.edt_card);
         card.setText("44030519920101");
-        ShopTest.click(form.findViewById(R.id.request_order));
+        Backend.click(form.findViewById(R.id.request_order));
         assertEquals("请填写正确的身份证号", ShadowToast.getTextOfLatestToast());
         card.setText("440305199201011234");
-        ShopTest.click(form.findViewById(R.id.request_order));
+        Backend.click(form.findViewById(R.id.request_order));
         JSONObject order = store.find("orders", "orderno", next(form).getStringArrayListExtra("nos").get(0));
         assertEquals("801", order.getJSONObject("gift").getString("id"));
         assertEquals(20, order.getJSONObject("costs").getIntValue("coupon_cost"));
@@ -199,10 +190,10 @@ public class PayTest {
     @Test
     public void alipayAndWechatAnswerUnpaidAndAWechatCancelLeavesThePayScreen() {
         DaigouPayActivity pay = payScreen("DG20261201301", "￥141.75");
-        ShopTest.click(pay.findViewById(R.id.tv_defray_submit));
-        awaitToast("未安装支付宝");
-        ShopTest.click(pay.findViewById(R.id.weixin));
-        ShopTest.click(pay.findViewById(R.id.tv_defray_submit));
+        Backend.click(pay.findViewById(R.id.tv_defray_submit));
+        Backend.awaitToast("未安装支付宝");
+        Backend.click(pay.findViewById(R.id.weixin));
+        Backend.click(pay.findViewById(R.id.tv_defray_submit));
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -218,17 +209,17 @@ public class PayTest {
         LoginUtil.saveAccount(1303L, "mailer", null, "UK1303MAILER");
         SharePrefUtility.setPayPsw(RuntimeEnvironment.getApplication(), false);
         DaigouPayActivity pay = payScreen("DG20261201301", "￥141.75");
-        ShopTest.click(pay.findViewById(R.id.zhanghu_yue));
-        ShopTest.click(pay.findViewById(R.id.tv_defray_submit));
+        Backend.click(pay.findViewById(R.id.zhanghu_yue));
+        Backend.click(pay.findViewById(R.id.tv_defray_submit));
         assertEquals("您的账户还没有设置支付密码哦，请先设置密码", ShadowToast.getTextOfLatestToast());
         PayPasswordActivity set = Robolectric.buildActivity(PayPasswordActivity.class, next(pay)).setup().get();
         ((EditText) set.findViewById(R.id.set_new_psw)).setText("135790");
         ((EditText) set.findViewById(R.id.set_new_psw_again)).setText("135791");
-        ShopTest.click(set.findViewById(R.id.commit));
+        Backend.click(set.findViewById(R.id.commit));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.set_new_psw_again)).setText("135790");
-        ShopTest.click(set.findViewById(R.id.commit));
-        awaitToast("设置支付密码成功");
+        Backend.click(set.findViewById(R.id.commit));
+        Backend.awaitToast("设置支付密码成功");
         assertEquals("135790", store.find("users", "id", "1303").getString("pay_password"));
         assertTrue(SharePrefUtility.getPayPsw(set) && set.isFinishing());
     }

@@ -75,14 +75,14 @@ public class ShopTest {
         for (JSONObject line : store.where("carts", "userid", "1001")) {
             seeded += line.getIntValue("num");
         }
-        CartTest.awaitText(badge, String.valueOf(seeded));
+        Backend.awaitText(badge, String.valueOf(seeded));
         View row = row((RecyclerView) activity.findViewById(R.id.today_recyclerView), "潮牌连帽卫衣");
-        click(row.findViewById(R.id.add_to_goodscar));
+        Backend.click(row.findViewById(R.id.add_to_goodscar));
         final Dialog dialog = specDialog();
         clickSpec(dialog, "黑色");
         clickSpec(dialog, "M");
         await(dialog.getWindow().getDecorView(), "¥399.00");
-        click(dialog.findViewById(R.id.confirmAdd));
+        Backend.click(dialog.findViewById(R.id.confirmAdd));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -92,7 +92,7 @@ public class ShopTest {
         assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(seeded + 1), badge.getText().toString());
 
-        click(activity.findViewById(R.id.goods_car_lin));
+        Backend.click(activity.findViewById(R.id.goods_car_lin));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsCarActivity.class.getName(), next.getComponent().getClassName());
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class, next).setup().get();
@@ -105,9 +105,9 @@ public class ShopTest {
     public void theSpecDialogOffersOnlyStockedCombinationsAndTheStandInKeepsToTheLimit() {
         DaigouSerarchActivity search = Robolectric.buildActivity(DaigouSerarchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.kw_edit)).setText("卫衣");
-        click(search.findViewById(R.id.search_rela));
+        Backend.click(search.findViewById(R.id.search_rela));
         await(search.getWindow().getDecorView(), "潮牌连帽卫衣");
-        click(row((RecyclerView) search.findViewById(R.id.mRecycler), "潮牌连帽卫衣").findViewById(R.id.add_to_car));
+        Backend.click(row((RecyclerView) search.findViewById(R.id.mRecycler), "潮牌连帽卫衣").findViewById(R.id.add_to_car));
         Dialog dialog = specDialog();
         clickSpec(dialog, "白色");
         clickSpec(dialog, "L");
@@ -115,15 +115,15 @@ public class ShopTest {
         TextView price = (TextView) dialog.findViewById(R.id.goods_price_text);
         assertEquals("¥399.00 - ¥419.00", price.getText().toString());
         clickSpec(dialog, "M");
-        CartTest.awaitText(price, "¥419.00");
-        click(dialog.findViewById(R.id.goods_more));
-        click(dialog.findViewById(R.id.goods_more));
-        click(dialog.findViewById(R.id.confirmAdd));
-        PayTest.awaitToast("该商品限购2件");
+        Backend.awaitText(price, "¥419.00");
+        Backend.click(dialog.findViewById(R.id.goods_more));
+        Backend.click(dialog.findViewById(R.id.goods_more));
+        Backend.click(dialog.findViewById(R.id.confirmAdd));
+        Backend.awaitToast("该商品限购2件");
         assertTrue(dialog.isShowing());
-        click(dialog.findViewById(R.id.goods_less));
-        click(dialog.findViewById(R.id.confirmAdd));
-        PayTest.awaitToast("加入购物车成功！");
+        Backend.click(dialog.findViewById(R.id.goods_less));
+        Backend.click(dialog.findViewById(R.id.confirmAdd));
+        Backend.awaitToast("加入购物车成功！");
         boolean added = false;
         for (JSONObject line : store.where("carts", "userid", "1001")) {
             added |= "30033".equals(line.getString("goodsdetailid")) && line.getIntValue("num") == 2;
@@ -148,35 +148,35 @@ public class ShopTest {
     @Test
     public void theShopsEntriesOpenTheirListsFromTheStandIn() {
         MainTabActivity tab = shopTab();
-        click(tab.findViewById(R.id.today_pindan));
+        Backend.click(tab.findViewById(R.id.today_pindan));
         Activity today = open(tab);
         assertEquals(PurchasingTodayActivity.class, today.getClass());
         await(today.getWindow().getDecorView(), "日本药妆面膜 30片装");
 
-        click(tab.findViewById(R.id.hot_malls));
+        Backend.click(tab.findViewById(R.id.hot_malls));
         Activity malls = open(tab);
         await(malls.getWindow().getDecorView(), "纽约潮牌");
-        click(rowOf(find(malls.getWindow().getDecorView(), "纽约潮牌")));
+        Backend.click(rowOf(find(malls.getWindow().getDecorView(), "纽约潮牌")));
         Activity mall = open(malls);
         assertEquals(PurchasingBusinessListActivity.class, mall.getClass());
         await(mall.getWindow().getDecorView(), "潮牌连帽卫衣");
 
-        click(tab.findViewById(R.id.search_lin));
+        Backend.click(tab.findViewById(R.id.search_lin));
         Activity search = open(tab);
         ((EditText) search.findViewById(R.id.kw_edit)).setText("面膜");
-        click(search.findViewById(R.id.search_rela));
+        Backend.click(search.findViewById(R.id.search_rela));
         await(search.getWindow().getDecorView(), "日本药妆面膜 30片装");
         assertNull(find(search.getWindow().getDecorView(), "潮牌连帽卫衣"));
 
         View header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
-        click(header.findViewById(R.id.xianhuo_more_topic));
+        Backend.click(header.findViewById(R.id.xianhuo_more_topic));
         Activity spot = open(tab);
         assertEquals(XianhuoGoodsActivity.class, spot.getClass());
         await(spot.getWindow().getDecorView(), "韩国气垫粉底 两色可选");
         assertNull(find(spot.getWindow().getDecorView(), "日本药妆面膜 30片装"));
 
         header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
-        click(header.findViewById(R.id.daigou_type_1));
+        Backend.click(header.findViewById(R.id.daigou_type_1));
         Activity category = open(tab);
         assertEquals(DaigouClassfyGoodsActivity.class, category.getClass());
         await(category.getWindow().getDecorView(), "日本药妆面膜 30片装");
@@ -191,7 +191,7 @@ public class ShopTest {
         });
         assertNotNull(row(channel, "潮牌连帽卫衣"));
 
-        click(tab.findViewById(R.id.commen_problem));
+        Backend.click(tab.findViewById(R.id.commen_problem));
         Activity raiders = open(tab);
         final WebView page = (WebView) raiders.findViewById(R.id.web_view);
         Backend.await(new Backend.Condition() {
@@ -236,12 +236,6 @@ public class ShopTest {
             }
         });
         return row((RecyclerView) row(sites, title).findViewById(R.id.goods_list), title);
-    }
-
-    /** Clicks, then lets ButterKnife's click handlers take the next click (they re-enable on the main looper). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void await(final View root, final String text) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
@@ -36,7 +33,7 @@ public class MainTabActivityTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return shows(activity.getWindow().getDecorView(), "全网优惠");
+                return Backend.shows(activity.getWindow().getDecorView(), "全网优惠");
             }
         });
         MyCommenTabLayout tabs = (MyCommenTabLayout) activity.findViewById(R.id.tab_layout);
@@ -79,26 +76,9 @@ public class MainTabActivityTest {
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {
-                    return shows(activity.getWindow().getDecorView(), text);
+                    return Backend.shows(activity.getWindow().getDecorView(), text);
                 }
             });
         }
-    }
-
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

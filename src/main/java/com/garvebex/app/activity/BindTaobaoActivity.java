@@ -70,6 +70,7 @@ public class BindTaobaoActivity extends BasePullToRefreshActivity {
                     Intent intent=new Intent();
                     intent.putExtra("code",code);
                     intent.putExtra("state",state);
+                    intent.putExtra("result_url",url);
                     setResult(RESULT_TAOBAO_URL,intent);
                     // handleMessage ignores the message code, so any message finishes the
                     // activity.

@@ -2,10 +2,13 @@ package com.garvebex.app.deals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.Store;
 
@@ -33,9 +40,13 @@ import stubserver.Store;
 public class CommentTest {
 
     private static CommentActivity comments() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
+        return comments("2001", "德国进口奶粉 800g*2罐 直降");
+    }
+
+    private static CommentActivity comments(String id, String title) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", id);
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
-        DealDetailTest.await(detail, "德国进口奶粉 800g*2罐 直降");
+        DealDetailTest.await(detail, title);
         detail.findViewById(R.id.btn_msg_detail_comment).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(CommentActivity.class, next).setup().get();
@@ -67,6 +78,40 @@ public class CommentTest {
         DealDetailTest.await(list, "好价，已下单 @代购达人");
         JSONObject posted = store.find("comments", "atuserids", "1002");
         assertEquals("1001", posted.getString("userid"));
+    }
+
+    @Test
+    public void aCommentWithAPictureUploadsItFirstAndASecondWithin30SecondsIsRefused() throws Exception {
+        final Store store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        CommentActivity list = comments("2003", "日本药妆面膜 30片装");
+        CommentEditActivity edit = write(list);
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("实拍图");
+        Backend.click(edit.getWindow().getDecorView().findViewById(R.id.btn_more));
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        File picked = new File(edit.getCacheDir(), "comment.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        final int uploads = store.table("uploads").size();
+        edit.getWindow().getDecorView().findViewById(R.id.send_comment).performClick();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return store.find("comments", "content", "实拍图") != null;
+            }
+        });
+        assertEquals(uploads + 1, store.table("uploads").size());
+        String key = store.table("uploads").getJSONObject(uploads).getString("key");
+        String pics = store.find("comments", "content", "实拍图").getString("pics");
+        assertTrue(pics, pics.contains(key));
+
+        CommentEditActivity again = write(list);
+        EditText content = (EditText) again.findViewById(R.id.edit_content);
+        content.setText("再补一张");
+        again.getWindow().getDecorView().findViewById(R.id.send_comment).performClick();
+        assertEquals("发送评论间隔不能超过30秒", String.valueOf(content.getError()));
     }
 
     @Test

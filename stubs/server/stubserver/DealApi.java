@@ -694,8 +694,9 @@ final class DealApi {
             public Object handle(Req r) {
                 JSONObject me = r.userOrNull();
                 JSONObject b = bargain(r.store, r.need("id"));
-                JSONObject out = Store.pick(b, "id", "activiti_id", "title", "cover", "description", "endtime", "number", "price",
+                JSONObject out = Store.pick(b, "id", "activiti_id", "title", "cover", "endtime", "number", "price",
                         "share_id", "status");
+                out.put("description", "v2-bargainActivity-description.html?id=" + b.getString("id"));
                 out.put("participant", String.valueOf(r.store.where("bargain_joins", "bargainid", b.getString("id")).size()));
                 JSONObject join = me == null ? null : bargainJoin(r.store, b.getString("id"), me.getString("id"));
                 JSONArray helps = join == null ? new JSONArray() : join.getJSONArray("helps");
@@ -706,6 +707,12 @@ final class DealApi {
                 out.put("is_winning", join != null && left == 0 ? "1" : "0");
                 out.put("user_id", me == null ? "" : me.getString("id"));
                 return out;
+            }
+        });
+        StubServer.on("v2-bargainactivity-description", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return new StubServer.Page(bargain(r.store, r.need("id")).getString("description"));
             }
         });
         StubServer.on("v2-bargainactivity-join", new Handler() {

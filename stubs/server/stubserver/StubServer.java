@@ -38,7 +38,7 @@ public final class StubServer {
     static final String STORE_PASSWORD = "stubserver";
     static final String SEED = "stubs/server/seed.json";
 
-    /** One handler per path; it gets the parsed request and answers the envelope's data (or a whole Reply). */
+    /** One handler per path; it gets the parsed request and answers the envelope's data (or a whole Reply, or a Page). */
     public interface Handler {
         Object handle(Req r);
     }
@@ -160,6 +160,10 @@ public final class StubServer {
             } catch (Req.Fail f) {
                 out = Reply.fail(f.getMessage());
             }
+            if (out instanceof Page) {
+                send(ex, "text/html; charset=utf-8", ((Page) out).html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!(out instanceof Reply)) {
                 out = Reply.ok(out);
             }
@@ -212,6 +216,15 @@ public final class StubServer {
         start();
         System.out.println("stand-in backend on 127.0.0.1:443 (https) and 127.0.0.1:80 (http)");
         Thread.sleep(Long.MAX_VALUE);
+    }
+
+    /** A handler's answer that is a page: sent as it is, as text/html, instead of the envelope. */
+    public static final class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
     }
 
     /** The envelope the app reads: {"status":1,"info":"...","data":...}; extra top-level fields may follow. */

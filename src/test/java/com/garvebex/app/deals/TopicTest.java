@@ -1,6 +1,7 @@
 package com.garvebex.app.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,8 +97,21 @@ public class TopicTest {
         Store store = Backend.start();
         LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BargainGoodsDetailActivity.class).putExtra("id", "801");
-        final BargainGoodsDetailActivity bargain = Robolectric.buildActivity(BargainGoodsDetailActivity.class, open).setup().get();
+        // The page's load callbacks are asked for before the activity's requests can answer.
+        ActivityController<BargainGoodsDetailActivity> controller =
+                Robolectric.buildActivity(BargainGoodsDetailActivity.class, open).create();
+        final BargainGoodsDetailActivity bargain = controller.get();
+        final WebView web = (WebView) bargain.findViewById(R.id.web);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        controller.start().postCreate(null).resume().visible();
         DealDetailTest.await(bargain, "参与人数：0");
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return web.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<body><p>邀请好友帮砍，砍到0元免费拿。</p></body>"));
         bargain.findViewById(R.id.join).performClick();
         Backend.await(new Backend.Condition() {
             @Override

@@ -211,7 +211,8 @@ final class HomeApi {
         out.put("thumb", o.getString("like"));
         out.remove("userid");
         JSONArray video = new JSONArray();
-        for (Object v : o.getJSONArray("video") == null ? new JSONArray() : o.getJSONArray("video")) {
+        JSONArray clips = o.getJSONArray("video");
+        for (Object v : clips == null ? new JSONArray() : clips) {
             JSONObject clip = ((JSONObject) v).clone();
             clip.put("videoType", true);
             video.add(clip);

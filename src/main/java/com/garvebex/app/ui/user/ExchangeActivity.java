@@ -289,16 +289,22 @@ public class ExchangeActivity extends BasePullToRefreshActivity implements View.
 
 
     private void showExchanePresentDialog() {
-        // Built once at 70% of the real display width, e.g. 1080 px gives 756. Later calls only
-        // refresh its content.
+        getExchangeDialog().setExchangeMsg(mModelAddress, mPresent, present_type);
+        if (!exchangeDialog.isShowing())
+            exchangeDialog.show();
+    }
+
+    /**
+     * Built once at 70% of the real display width, e.g. 1080 px gives 756. Later calls only
+     * refresh its content.
+     */
+    private ExchangeDialog getExchangeDialog() {
         if (exchangeDialog == null) {
             Point p = new Point();
             getWindowManager().getDefaultDisplay().getRealSize(p);
             exchangeDialog = DialogUtils.getExchangeDialog(mActivity, (int) (p.x * 0.7), this);
         }
-        exchangeDialog.setExchangeMsg(mModelAddress, mPresent, present_type);
-        if (!exchangeDialog.isShowing())
-            exchangeDialog.show();
+        return exchangeDialog;
     }
 
     @Override
@@ -329,12 +335,7 @@ public class ExchangeActivity extends BasePullToRefreshActivity implements View.
                 }
                 // Status 1 is success. Any other status shows the failure text with the server's
                 // info in the same dialog.
-                if (exchangeDialog == null) {
-                    Point p = new Point();
-                    getWindowManager().getDefaultDisplay().getRealSize(p);
-                    exchangeDialog = DialogUtils.getExchangeDialog(mActivity, (int) (p.x * 0.7), ExchangeActivity.this);
-                }
-                exchangeDialog.setExchangeResult(bean.getStatus() == 1 ? "恭喜您兑换成功" : "兑换失败", bean.getInfo());
+                getExchangeDialog().setExchangeResult(bean.getStatus() == 1 ? "恭喜您兑换成功" : "兑换失败", bean.getInfo());
                 exchangeDialog.show();
             }
 

@@ -4,6 +4,7 @@ import static com.garvebex.app.login.LoginTest.awaitFinish;
 import static com.garvebex.app.login.LoginTest.awaitNext;
 import static com.garvebex.app.login.LoginTest.login;
 import static com.garvebex.app.login.LoginTest.next;
+import static com.garvebex.app.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -61,10 +61,6 @@ public class AccountSecurityTest {
     @After
     public void settle() {
         Backend.settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Logs in on the login screen and opens the user center tab until it shows the account. */

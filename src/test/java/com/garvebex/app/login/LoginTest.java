@@ -61,6 +61,10 @@ public class LoginTest {
         Backend.settle();
     }
 
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     static LoginActivity login(Intent intent, String name, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.login_et_name)).setText(name);

@@ -4,6 +4,7 @@ import static com.garvebex.app.login.LoginTest.awaitFinish;
 import static com.garvebex.app.login.LoginTest.awaitNext;
 import static com.garvebex.app.login.LoginTest.login;
 import static com.garvebex.app.login.LoginTest.next;
+import static com.garvebex.app.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,6 @@ public class RegisterTest {
     @After
     public void settle() {
         Backend.settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Asks for a code on the screen and types the one the stand-in texted to the phone. */

@@ -303,12 +303,12 @@ public class Utils {
 
     /**
      * Returns i minus j as a money string with at most two decimals, and negative results give
-     * "0". The work is done in whole cents, with each operand truncated separately. Example: 12.5
+     * "0". The work is done in whole cents, with each operand rounded to the cent. Example: 12.5
      * and 2.25 give 1250 - 225 = 1025, shown as "10.25". 12.5 and 2.5 give 1000, shown as "10.00",
      * which becomes "10".
      */
     public static String getDoubleTwo(double i, double j) {
-        int t = (int) (i * 100) - (int) (j * 100);
+        int t = (int) Math.round(i * 100) - (int) Math.round(j * 100);
 
         if (t < 0) {
             return "0";
@@ -340,7 +340,7 @@ public class Utils {
         }
         int t = 0;
         for (int i = 0; i < j.length; i++) {
-            t += (int) (j[i] * 100);
+            t += (int) Math.round(j[i] * 100);
         }
         if (t < 0) {
             return "0";

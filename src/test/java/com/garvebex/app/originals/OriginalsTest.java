@@ -112,12 +112,14 @@ public class OriginalsTest {
         RecyclerView strip = (RecyclerView) main.findViewById(R.id.type_list);
         strip.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        Backend.click((View) Backend.find(strip, "数码").getParent().getParent());
+        Backend.click((View) Backend.find(strip, "生活经验").getParent().getParent());
         Intent category = next(main, ClassifyOriginalActivity.class);
         assertEquals("1", category.getStringExtra("type"));
         ClassifyOriginalActivity list = Robolectric.buildActivity(ClassifyOriginalActivity.class, category).setup().get();
+        assertEquals("生活经验", list.getTitle().toString());
         awaitText(list, "共1个帖子，1人参与讨论");
         awaitText(list, "药妆面膜开箱");
+        awaitText(list, "来自: 生活经验");
     }
 
     @Test
@@ -152,7 +154,7 @@ public class OriginalsTest {
     public void aPostWithTextAndAPictureIsPublishedAndShowsInMyPostsAndInExplore() {
         NewReleaseOriginalActivity editor = editor(withPics(PIC));
         write(editor, "新买的耳机开箱", "音质不错，降噪很好。");
-        chooseClass(editor, "数码");
+        chooseClass(editor, "生活经验");
         Backend.click(editor.findViewById(R.id.but_right));
         Intent cover = next(editor, OriginalSelectPicActivity.class);
         assertEquals("1", cover.getStringExtra("classify"));

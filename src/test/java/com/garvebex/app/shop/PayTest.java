@@ -152,6 +152,21 @@ public class PayTest {
     }
 
     @Test
+    public void thePasswordDialogShowsTheChargeToTheCent() {
+        final DaigouPayActivity pay = payScreen("DG20261201302", "￥8.45");
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return pay.findViewById(R.id.yue_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        Backend.click(pay.findViewById(R.id.zhanghu_yue));
+        Backend.click(pay.findViewById(R.id.tv_defray_submit));
+        TextView amount = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pay_money);
+        assertEquals("¥8.4", amount.getText().toString());
+    }
+
+    @Test
     public void directMailNeedsATypedIdCardAndTakesTheChosenGiftAndTheBestCoupon() {
         LoginUtil.saveAccount(1303L, "mailer", null, "UK1303MAILER");
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();

@@ -808,6 +808,7 @@ final class CenterApi {
             String type = m.getString("type");
             if (orders ? "order".equals(type) : !NOT_SYSTEM.contains(type)) {
                 JSONObject one = Store.pick(m, "id", "title", "content", "createtime", "isread", "fromid", "fromtype");
+                one.put("con", m.getString("content").replaceAll("<[^>]*>", ""));
                 one.put("jump", m.getString("fromid") != null);
                 out.add(one);
             }

@@ -95,9 +95,17 @@ final class ShopApi {
         StubServer.on("v2-daigouchannel-goods v2-daigouchannel-hot_business_goods", new Handler() {
             @Override
             public Object handle(Req r) {
+                // Category 0 is all goods; the channel's entry for other goods sends -1, the category of 1.
+                String type = "-1".equals(r.get("type")) ? "1" : r.get("type");
+                List<JSONObject> all = new ArrayList<>();
+                for (JSONObject g : HomeApi.newestFirst(r.store.where("goods", "site_id", r.get("site_id")))) {
+                    JSONObject category = r.store.find("goods_categories", "goods_id", g.getString("id"));
+                    if (type == null || "0".equals(type) || category != null && type.equals(category.getString("type"))) {
+                        all.add(g);
+                    }
+                }
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject g : Store.page(HomeApi.newestFirst(r.store.where("goods", "site_id", r.get("site_id"))),
-                        r.num("page", 1), 10)) {
+                for (JSONObject g : Store.page(all, r.num("page", 1), 10)) {
                     out.add(goods(r.store, g));
                 }
                 return out;
@@ -338,7 +346,9 @@ final class ShopApi {
             public Object handle(Req r) {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject b : r.store.where("bounties", "userid", r.user().getString("id"))) {
-                    out.add(0, Store.pick(b, "createtime", "money", "orderno"));
+                    JSONObject one = Store.pick(b, "money", "orderno");
+                    one.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(b.getLongValue("createtime") * 1000)));
+                    out.add(0, one);
                 }
                 return Store.page(out, r.num("page", 1), 10);
             }

@@ -29,6 +29,7 @@ final class UserApi {
 
     static void register() {
         registerAddresses();
+        registerOauth();
         StubServer.on("customer-login v2-customer-login", new Handler() {
             @Override
             public Object handle(Req r) {
@@ -36,18 +37,7 @@ final class UserApi {
                 if (name == null) {
                     throw new Fail("请输入用户名");
                 }
-                String password = r.need("password");
-                JSONObject u = r.store.find("users", "username", name);
-                if (u == null) {
-                    u = r.store.find("users", "telphone", name);
-                }
-                if (u == null) {
-                    throw new Fail("用户不存在");
-                }
-                if (!passwordIs(u, password)) {
-                    throw new Fail("密码错误");
-                }
-                return login(u);
+                return login(account(r, name));
             }
         });
         StubServer.on("v2-customer-sendverify customer-sendverify", new Handler() {
@@ -434,6 +424,80 @@ final class UserApi {
         });
     }
 
+    private static void registerOauth() {
+        StubServer.on("v2-oauth-iswarnbind", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject platform = platform(r, r.num("type", 0));
+                JSONObject out = new JSONObject(true);
+                out.put("warn", r.store.where("oauth", "openid", platform.getString("openid")).isEmpty());
+                out.put("nickname", platform.getString("nickname"));
+                return out;
+            }
+        });
+        StubServer.on("v2-oauth-loginandbind", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject platform = platform(r, r.num("type", 0));
+                JSONObject u = account(r, r.need("username"));
+                bind(r.store, u, platform);
+                return login(u);
+            }
+        });
+        StubServer.on("v2-oauth-tbwebauthcallback", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject platform = platform(r, 3);
+                bind(r.store, r.user(), platform);
+                return Reply.ok("绑定成功", platform.getString("nickname"));
+            }
+        });
+        StubServer.on("v2-oauth-bindtbweb", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return new StubServer.Page("<html><body><p>淘宝授权服务不可用</p></body></html>");
+            }
+        });
+    }
+
+    /**
+     * The third-party account that the request's sign-in result names (type 1 QQ, 2 Weibo, 3 Taobao, 4 WeChat): Taobao's
+     * by the authorization code that its page handed back, the others by their id.
+     */
+    private static JSONObject platform(Req r, int type) {
+        JSONObject out;
+        if (type == 3) {
+            JSONObject code = r.store.find("taobao_codes", "code", r.need("code"));
+            if (code == null) {
+                throw new Fail("淘宝授权已失效，请重新授权");
+            }
+            out = Store.pick(code, "openid", "nickname");
+        } else if (type == 1 || type == 2 || type == 4) {
+            String[] names = type == 1 ? new String[] {"openid", "qqnickname"}
+                    : type == 2 ? new String[] {"uid", "weibo_nickname"} : new String[] {"unionid", "nickname"};
+            out = new JSONObject(true);
+            out.put("openid", r.need(names[0]));
+            out.put("nickname", r.get(names[1]));
+        } else {
+            throw new Fail("登录方式不存在");
+        }
+        out.put("type", type);
+        return out;
+    }
+
+    private static void bind(Store store, JSONObject u, JSONObject platform) {
+        if (!store.where("oauth", "openid", platform.getString("openid")).isEmpty()) {
+            throw new Fail("该第三方账号已绑定其他用户");
+        }
+        if (bound(store, u.getString("id"), platform.getIntValue("type"))) {
+            throw new Fail("该用户已绑定同一平台的其他账号");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("userid", u.getString("id"));
+        row.putAll(platform);
+        store.table("oauth").add(row);
+    }
+
     /** The field of the binding state answer per platform type: 1 QQ, 2 Weibo, 3 Taobao, 4 WeChat. */
     private static final String[] OAUTH_FIELDS = {null, "QQData", "weiboData", "taobaoData", "weixinData"};
 
@@ -632,6 +696,22 @@ final class UserApi {
         store.putCode(phone, code);
         System.out.println("stand-in text message to " + phone + ": verification code " + code);
         return "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** The user with this name or phone number, when the request carries the user's password. */
+    private static JSONObject account(Req r, String name) {
+        String password = r.need("password");
+        JSONObject u = r.store.find("users", "username", name);
+        if (u == null) {
+            u = r.store.find("users", "telphone", name);
+        }
+        if (u == null) {
+            throw new Fail("用户不存在");
+        }
+        if (!passwordIs(u, password)) {
+            throw new Fail("密码错误");
+        }
+        return u;
     }
 
     /** The password as typed, or its MD5 as some screens send it. */

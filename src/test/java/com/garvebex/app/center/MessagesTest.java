@@ -78,7 +78,8 @@ public class MessagesTest {
             Intent detail = shadowOf(center).getNextStartedActivity();
             assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(View.INVISIBLE, row(center, 0).findViewById(R.id.v_msg_dot).getVisibility());
-            Robolectric.buildActivity(NewsDetailActivity.class, detail).setup();
+            NewsDetailActivity shown = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+            assertEquals("新人福利已上线", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
             Backend.await(new Backend.Condition() {
                 @Override
                 public boolean met() {

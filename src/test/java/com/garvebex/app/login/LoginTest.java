@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
+import com.garvebex.app.activity.BindAccountActivity;
 import com.garvebex.app.activity.BindTaobaoActivity;
 import com.garvebex.app.service.bean.base.CommonJson;
 import com.garvebex.app.service.bean.user.UserinfoBean;
@@ -163,6 +164,26 @@ public class LoginTest {
         shadowOf(activity).receiveResult(taobao, Activity.RESULT_CANCELED, null);
         assertFalse(activity.isFinishing());
         assertFalse(LoginUtil.isAccountLogin());
+    }
+
+    @Test
+    public void taobaosSignInResultBindsAnExistingAccountGivenItsPassword() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.click(activity.findViewById(R.id.login_btn_taobao));
+        shadowOf(activity).receiveResult(next(activity, BindTaobaoActivity.class), BindTaobaoActivity.RESULT_TAOBAO_URL,
+                new Intent().putExtra("result_url", "https://api.dealsite.example/V2-Oauth-tbWebAuthCallback?code=tbcode2001&state=1"));
+        Intent first = awaitNext(activity, BindAccountActivity.class);
+        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, first).setup().get();
+        type(bind, R.id.login_et_name, "binder");
+        type(bind, R.id.login_et_pwd, "wrong1457");
+        Backend.click(bind.findViewById(R.id.binding_btn));
+        Backend.awaitToast("密码错误");
+        assertFalse(bind.isFinishing());
+        type(bind, R.id.login_et_pwd, "bind1457");
+        Backend.click(bind.findViewById(R.id.binding_btn));
+        awaitFinish(bind);
+        assertEquals("UK1457", LoginUtil.getUid());
+        assertEquals("1457", store.find("oauth", "openid", "TB2001").getString("userid"));
     }
 
     @Test

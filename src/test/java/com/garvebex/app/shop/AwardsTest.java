@@ -80,6 +80,8 @@ public class AwardsTest {
         AwardsRecordsActivity records = Robolectric.buildActivity(AwardsRecordsActivity.class, next).setup().get();
         ShopTest.await(records.getWindow().getDecorView(), "1.50");
         assertNotNull(ShopTest.find(records.getWindow().getDecorView(), "5.00"));
+        assertNotNull(ShopTest.find(records.getWindow().getDecorView(),
+                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1730000000L * 1000))));
 
         Backend.click(awards.findViewById(R.id.head_right_title));
         AwardsRulesActivity rules = (AwardsRulesActivity) ShopTest.open(awards);

@@ -23,6 +23,7 @@ import com.garvebex.app.activity.DaigouClassfyGoodsActivity;
 import com.garvebex.app.activity.DaigouSerarchActivity;
 import com.garvebex.app.activity.GoodsCarActivity;
 import com.garvebex.app.activity.XianhuoGoodsActivity;
+import com.garvebex.app.adapter.DaigouClassfyAdapter;
 import com.garvebex.app.ui.main.homefragment.activity.PurchasingBusinessListActivity;
 import com.garvebex.app.ui.main.homefragment.activity.PurchasingHomeActivity;
 import com.garvebex.app.ui.main.homefragment.activity.PurchasingTodayActivity;
@@ -176,10 +177,12 @@ public class ShopTest {
         assertNull(find(spot.getWindow().getDecorView(), "日本药妆面膜 30片装"));
 
         header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
-        Backend.click(header.findViewById(R.id.daigou_type_1));
+        Backend.click(header.findViewById(R.id.daigou_type_48));
         Activity category = open(tab);
         assertEquals(DaigouClassfyGoodsActivity.class, category.getClass());
         await(category.getWindow().getDecorView(), "日本药妆面膜 30片装");
+        RecyclerView goods = (RecyclerView) category.findViewById(R.id.mRecycler);
+        assertEquals(2, ((DaigouClassfyAdapter) goods.getAdapter()).getData().size());
 
         PurchasingHomeActivity home = Robolectric.buildActivity(PurchasingHomeActivity.class).setup().get();
         final RecyclerView channel = (RecyclerView) home.findViewById(R.id.today_recyclerView);

@@ -33,6 +33,7 @@ final class DealApi {
                     if (!o.getString("id").equals(d.getString("id")) && o.getString("type").equals(d.getString("type"))) {
                         JSONObject one = Store.pick(o, "id", "title", "image", "sitename");
                         one.put("activeprice", o.getString("price"));
+                        one.put("classify", "1"); // a deal (2 is a topic)
                         relate.add(one);
                     }
                 }

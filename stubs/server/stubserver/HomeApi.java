@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (stubs/server): stands in for the deals part of the app's web API (home banners, hot
- * words, home tabs and their lists, whole-net discounts, JD goods, coupon search page, explore posts). */
+ * words, home tabs and their lists, overseas, 9.9 and coupon deal lists, whole-net discounts, JD goods, coupon search
+ * page, explore posts) and the pages that the app opens in its in-app browser. */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +15,9 @@ import stubserver.Req.Fail;
 import stubserver.StubServer.Handler;
 
 final class HomeApi {
+    /** The highest price of a deal on the 9.9包邮 (白菜) list. */
+    private static final double BAICAI_PRICE = 9.9;
+
     private HomeApi() {
     }
 
@@ -68,6 +72,69 @@ final class HomeApi {
             @Override
             public Object handle(Req r) {
                 return linkList(r, deals(r, r.need("type")));
+            }
+        });
+        StubServer.on("share-haitaodirect share-baicai", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                // Overseas (type 2) deals, or the 9.9包邮 ones: deals at no more than 9.9.
+                boolean haitao = r.path.equals("share-haitaodirect");
+                List<JSONObject> all = new ArrayList<>();
+                for (JSONObject d : deals(r, null)) {
+                    if (d.getIntValue("state") == 0
+                            && (haitao ? d.getIntValue("type") == 2 : d.getDoubleValue("price") <= BAICAI_PRICE)) {
+                        all.add(d);
+                    }
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("linklist", Store.page(all, r.num("p", 1), r.num("limit", 20)));
+                return out;
+            }
+        });
+        StubServer.on("v2-share-coupontmall", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                // The deals that carry a coupon; order 1 newest, 2 price (lowest first), 3 coupon (highest first).
+                String keyword = r.get("keyword");
+                List<JSONObject> all = new ArrayList<>();
+                for (JSONObject d : deals(r, null)) {
+                    JSONObject coupon = r.store.find("deal_coupons", "dealid", d.getString("id"));
+                    if (coupon != null && (keyword == null || d.getString("title").contains(keyword))) {
+                        d.put("denomination", coupon.getString("denomination"));
+                        d.put("commentcount", d.remove("coountNum"));
+                        d.put("votesp", Integer.parseInt((String) d.remove("votespLike")));
+                        all.add(d);
+                    }
+                }
+                final String field = r.num("order", 1) == 2 ? "price" : r.num("order", 1) == 3 ? "denomination" : null;
+                if (field != null) {
+                    Collections.sort(all, new Comparator<JSONObject>() {
+                        @Override
+                        public int compare(JSONObject a, JSONObject b) {
+                            int low = Double.compare(a.getDoubleValue(field), b.getDoubleValue(field));
+                            return field.equals("price") ? low : -low;
+                        }
+                    });
+                }
+                JSONObject out = new JSONObject(true);
+                out.put("linklist", Store.page(all, r.num("page", 1), r.num("limit", 20)));
+                return out;
+            }
+        });
+        StubServer.on("360 v2-aboutus-article search-help content-taskrule h5-invite-invitationcode-", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                // A page of the pages table by its name and key; the invitation page ends with the code from its path.
+                String key = r.get("key") == null ? "" : r.get("key");
+                String tail = r.get("tail") == null ? "" : r.get("tail");
+                for (JSONObject p : r.store.where("pages", "name", r.path)) {
+                    if (key.equals(p.getString("key"))) {
+                        String title = p.getString("title");
+                        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                                + title + "</h3><p>" + p.getString("text") + tail + "</p></body></html>");
+                    }
+                }
+                throw new Fail("页面不存在");
             }
         });
         StubServer.on("v2-discount-all", new Handler() {

@@ -142,12 +142,23 @@ public final class StubServer {
                 send(ex, "image/png", png(path));
                 return;
             }
-            String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
+            String raw = path.substring(path.lastIndexOf('/') + 1);
+            String name = raw.toLowerCase(Locale.ROOT);
             if (name.endsWith(".html")) {
                 name = name.substring(0, name.length() - 5);
             }
+            // A path that ends in a value (H5-invite-invitationcode-CODE) goes to the handler of its prefix, the value as "tail".
+            String tail = null;
+            int dash = name.lastIndexOf('-');
+            if (!HANDLERS.containsKey(name) && dash > 0 && HANDLERS.containsKey(name.substring(0, dash + 1))) {
+                tail = raw.substring(dash + 1, name.length());
+                name = name.substring(0, dash + 1);
+            }
             Req req = new Req(seeded, name, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            if (tail != null) {
+                req.params.put("tail", tail);
+            }
             Object out;
             Handler handler = HANDLERS.get(name);
             try {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,6 +165,9 @@ public class BalanceTest {
         });
         assertTrue(Backend.shows(records.getWindow().getDecorView(), "2024年12月"));
         assertTrue(Backend.shows(records.getWindow().getDecorView(), "-10.00"));
+        // The month header is followed by its bills alone, and the order-search bars stay hidden.
+        assertEquals(2, ((ViewGroup) Backend.find(records.getWindow().getDecorView(), "2024年12月").getParent()).getChildCount());
+        assertFalse(Backend.shows(records.getWindow().getDecorView(), "购物车"));
         ShadowLooper.idleMainLooper();
     }
 }

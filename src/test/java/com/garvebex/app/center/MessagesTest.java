@@ -96,6 +96,7 @@ public class MessagesTest {
         final NewsCenterActivity center = open(new Intent(RuntimeEnvironment.getApplication(), NewsCenterActivity.class), 3);
         JSONObject message = store.find("messages", "id", "101");
         try {
+            assertEquals(View.GONE, center.findViewById(R.id.edit_arae).getVisibility());
             center.findViewById(R.id.right_txt).performClick();
             assertEquals(View.VISIBLE, center.findViewById(R.id.edit_arae).getVisibility());
             center.findViewById(R.id.all_delete).performClick();

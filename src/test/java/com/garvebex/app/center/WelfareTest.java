@@ -55,8 +55,8 @@ public class WelfareTest {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, next).setup().get();
         TextView signText = (TextView) sign.findViewById(R.id.sign_text);
         TextView coins = (TextView) sign.findViewById(R.id.coin_num);
-        Backend.awaitText(signText, "签到");
-        assertEquals("350", coins.getText().toString());
+        Backend.awaitText(coins, "350");
+        assertEquals("签到", signText.getText().toString());
         JSONObject tester = store.find("users", "id", "1001");
         try {
             sign.findViewById(R.id.sign_btn).performClick();

@@ -112,6 +112,17 @@ public class DealDetailTest {
         assertEquals(View.GONE, coupon.findViewById(R.id.btn_coupon_contribution).getVisibility());
     }
 
+    @Test
+    public void aRelatedDealOpensItsDealDetail() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        click(detail, "日本药妆面膜 30片装");
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2003", next.getStringExtra("id"));
+    }
+
     /** Scrolls the list that shows the anchor text until the target text shows. */
     static void reveal(Activity activity, String anchor, final String target) {
         await(activity, anchor);

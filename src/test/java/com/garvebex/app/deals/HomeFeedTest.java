@@ -11,12 +11,15 @@ import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.activity.WholeNetDetailActivity;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
+import com.garvebex.app.ui.main.GoodsForCouponActivity;
+import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,24 @@ public class HomeFeedTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         tab(main, "京东");
         DealDetailTest.await(main, "电动牙刷 声波款");
+    }
+
+    /** The home feed's 海淘 and 白菜 shortcuts open HaitaoOrBaicaiActivity with ishaitao 1 and 0. */
+    @Test
+    public void theOverseasAndBaicaiShortcutsListTheStoresDeals() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HaitaoOrBaicaiActivity.class);
+        HaitaoOrBaicaiActivity haitao = Robolectric.buildActivity(HaitaoOrBaicaiActivity.class, new Intent(open).putExtra("ishaitao", 1)).setup().get();
+        DealDetailTest.await(haitao, "日本药妆面膜 30片装");
+        HaitaoOrBaicaiActivity baicai = Robolectric.buildActivity(HaitaoOrBaicaiActivity.class, new Intent(open).putExtra("ishaitao", 0)).setup().get();
+        DealDetailTest.await(baicai, "抽纸 3层120抽*6包");
+    }
+
+    @Test
+    public void theCouponListShowsTheDealsWithCoupons() {
+        Backend.start();
+        GoodsForCouponActivity coupons = Robolectric.buildActivity(GoodsForCouponActivity.class).setup().get();
+        DealDetailTest.await(coupons, "无线降噪耳机 限时优惠");
+        DealDetailTest.await(coupons, "50元券");
     }
 }

@@ -45,6 +45,7 @@ public class SearchTest {
         main.findViewById(R.id.layout_search).performClick();
         XSearchActivity search = Robolectric.buildActivity(XSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DealDetailTest.await(search, "面膜");
+        assertEquals(View.GONE, search.findViewById(R.id.his_area).getVisibility());
         box(search).setText("面膜");
         box(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(search).getNextStartedActivity();

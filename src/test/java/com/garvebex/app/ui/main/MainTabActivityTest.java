@@ -3,12 +3,19 @@ package com.garvebex.app.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.support.utils.shareprefelper.SharePrefUtility;
+import com.garvebex.app.ui.browser.BaseWebViewActivity;
 import com.garvebex.app.ui.view.MyCommenTabLayout;
 import com.garvebex.app.ui.view.UseDialog;
 
@@ -18,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
@@ -80,5 +91,19 @@ public class MainTabActivityTest {
                 }
             });
         }
+    }
+
+    @Test
+    public void thePrivacyPolicyLinkOfTheDialogOpensAPageWithText() throws Exception {
+        MainTabActivity activity = start();
+        TextView content = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, next).setup().get();
+        // Robolectric's WebView loads nothing: the page is read from the address it was given.
+        URLConnection url = new URL(shadowOf((WebView) page.findViewById(R.id.base_web_view)).getLastLoadedUrl()).openConnection();
+        assertEquals("text/html; charset=utf-8", url.getContentType());
+        String html = new String(url.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("<h3>隐私政策</h3><p>我们只在提供服务所需的范围内收集和使用您的个人信息"));
     }
 }

@@ -195,6 +195,14 @@ public class OrdersTest {
     }
 
     @Test
+    public void aLoadedRefundShowsNoEmptyText() {
+        Activity refund = Robolectric.buildActivity(OrderRefundDetailsActivity.class, new Intent().putExtra("id", "9104")).setup().get();
+        View screen = refund.getWindow().getDecorView();
+        waitFor(screen, "商城缺货");
+        assertNull(Backend.find(screen, "暂无数据"));
+    }
+
+    @Test
     public void searchingByAGoodsNameFindsTheOrder() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((MyCommenTabLayout) main.findViewById(R.id.tab_layout)).setCurrentTab(2);

@@ -1,6 +1,7 @@
 package com.garvebex.app.originals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,10 @@ import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.service.bean.baoliao.GoodsType;
 import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
 import com.garvebex.app.ui.submit.BaoliaoAcitivity;
 import com.garvebex.app.ui.submit.BaoliaoDetailActivity;
+import com.garvebex.app.ui.user.UserNewsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,8 @@ public class TipOffTest {
         final BaoliaoDetailActivity form = Robolectric.buildActivity(BaoliaoDetailActivity.class, detail).setup().get();
         assertEquals(LINK, ((TextView) form.findViewById(R.id.url_tv)).getText().toString());
         assertNotNull(Backend.find(form.getWindow().getDecorView(), "韩国气垫粉底 两色可选"));
+        assertTrue(form.findViewById(R.id.price).isShown());
+        assertFalse(form.findViewById(R.id.Promotion).isShown() || form.findViewById(R.id.start_time).isShown());
         ((EditText) form.findViewById(R.id.reason)).setText("两色可选，比平时便宜。");
 
         Backend.click(form.findViewById(R.id.type_area));
@@ -116,6 +121,10 @@ public class TipOffTest {
         JSONObject saved = store.find("tipoffs", "url", LINK);
         assertEquals("402", saved.getString("category"));
         assertEquals("1001", saved.getString("userid"));
+        Backend.click(Backend.find(form.getWindow().getDecorView(), "查看我的爆料"));
+        Intent mine = shadowOf(form).getNextStartedActivity();
+        assertEquals(CommonFragmentActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(UserNewsFragment.class.getName(), mine.getStringExtra("fragment"));
 
         ShadowDialog.reset();
         assertNull(sendLink(Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get(), LINK));

@@ -142,6 +142,23 @@ public class PayTest {
     }
 
     @Test
+    public void afterABalancePaymentThePaymentPartGivesWayToTheSuccessPart() {
+        LoginUtil.saveAccount(1301L, "shopper", null, "UK1301SHOPPER");
+        DaigouPayActivity pay = payScreen("DG20261201311", "￥89.00");
+        payByBalance(pay, "666666");
+        final TextView title = (TextView) pay.findViewById(R.id.tv_title);
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return title.isShown();
+            }
+        });
+        assertTrue(title.getText().toString().contains("成功"));
+        assertEquals(View.GONE, pay.findViewById(R.id.layout01).getVisibility());
+        assertTrue(!pay.findViewById(R.id.tv_defray_submit).isShown() && pay.findViewById(R.id.btn_view_order).isShown());
+    }
+
+    @Test
     public void aWrongPayPasswordIsRefusedAndTheOrderStaysUnpaid() {
         DaigouPayActivity pay = payScreen("DG20261201301", "￥141.75");
         String balance = store.find("users", "id", "1302").getString("balance");
@@ -225,6 +242,7 @@ public class PayTest {
         LoginUtil.saveAccount(1303L, "mailer", null, "UK1303MAILER");
         SharePrefUtility.setPayPsw(RuntimeEnvironment.getApplication(), false);
         DaigouPayActivity pay = payScreen("DG20261201301", "￥141.75");
+        Backend.settle();
         Backend.click(pay.findViewById(R.id.zhanghu_yue));
         Backend.click(pay.findViewById(R.id.tv_defray_submit));
         assertEquals("您的账户还没有设置支付密码哦，请先设置密码", ShadowToast.getTextOfLatestToast());

@@ -209,6 +209,7 @@ public class AccountSecurityTest {
             }
         });
         assertEquals("tb_mailer", ((TextView) social.findViewById(R.id.taobao_user_name)).getText().toString());
+        assertEquals("未绑定", ((TextView) social.findViewById(R.id.weibo_user_name)).getText().toString());
         Backend.click(social.findViewById(R.id.bind_weixin_area));
         assertEquals("没有安装客户端", ShadowToast.getTextOfLatestToast());
 

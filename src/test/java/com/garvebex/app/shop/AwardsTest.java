@@ -113,6 +113,7 @@ public class AwardsTest {
         Backend.click(agent.findViewById(R.id.awards_daigoujun_count));
         Activity records = ShopTest.open(agent);
         ShopTest.await(records.getWindow().getDecorView(), "代购买家");
+        ShopTest.await(records.getWindow().getDecorView(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1733000000000L)));
         assertEquals(new java.math.BigDecimal(balance).subtract(new java.math.BigDecimal("2.00")).toPlainString(),
                 store.find("users", "id", "1301").getString("balance"));
     }

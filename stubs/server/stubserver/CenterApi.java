@@ -267,7 +267,7 @@ final class CenterApi {
                     if (type == 0 || b.getIntValue("state") == type) {
                         JSONObject one = Store.pick(b, "estimate_carriage_amount", "estimate_rebate_amount", "reality_carriage_amount",
                                 "reality_rebate_amount", "order_type", "goods");
-                        one.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(b.getLongValue("create_time") * 1000)));
+                        one.put("create_time", Store.time(b.getLongValue("create_time")));
                         one.put("rebate_computational_state", b.getIntValue("state") != 1);
                         out.add(0, one);
                     }
@@ -607,7 +607,7 @@ final class CenterApi {
                 bill.put("money", "-" + money.toPlainString());
                 bill.put("reason", "提现到支付宝 " + w.getString("account"));
                 bill.put("status_text", "已提交");
-                bill.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                bill.put("time", Store.time(Store.now()));
                 bill.put("year_month", new SimpleDateFormat("yyyy年MM月").format(new Date()));
                 r.store.add("bills", bill);
                 return Reply.ok("提现申请已提交", w.getString("id"));

@@ -556,7 +556,7 @@ final class DealApi {
                     JSONObject o = d == null ? r.store.find("originals", "id", from) : null;
                     JSONObject one = Store.pick(c, "pics");
                     one.put("comment", c.getString("content"));
-                    one.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(c.getLongValue("createtime") * 1000)));
+                    one.put("createtime", Store.time(c.getLongValue("createtime")));
                     one.put("fromid", from);
                     one.put("fromtitle", d != null ? d.getString("title") : o != null ? o.getString("title") : "");
                     one.put("fromtype", d != null && d.getIntValue("state") == 0 ? 1 : d != null && d.getIntValue("state") == 3 ? 3 : 2);

@@ -201,7 +201,7 @@ final class PayApi {
                 for (JSONObject one : r.store.where("rewards", null, null)) {
                     JSONObject u = r.store.find("users", "id", one.getString("userid"));
                     JSONObject row = Store.pick(one, "money", "reward_time");
-                    row.put("reward_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(one.getLongValue("reward_time") * 1000)));
+                    row.put("reward_time", Store.time(one.getLongValue("reward_time")));
                     row.put("avatar", u.getString("photo"));
                     row.put("name", u.getString("nickname"));
                     out.add(0, row);

@@ -347,7 +347,7 @@ final class ShopApi {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject b : r.store.where("bounties", "userid", r.user().getString("id"))) {
                     JSONObject one = Store.pick(b, "money", "orderno");
-                    one.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(b.getLongValue("createtime") * 1000)));
+                    one.put("createtime", Store.time(b.getLongValue("createtime")));
                     out.add(0, one);
                 }
                 return Store.page(out, r.num("page", 1), 10);

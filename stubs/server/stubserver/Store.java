@@ -107,6 +107,11 @@ public final class Store {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** A time in epoch seconds as the screens show it, yyyy-MM-dd HH:mm. */
+    static String time(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
+    }
+
     /** Page (counted from 1) of a list. */
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);

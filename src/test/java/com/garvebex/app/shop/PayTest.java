@@ -65,6 +65,12 @@ public class PayTest {
 
     /** Pays by balance with this password in the pay screen's password dialog. */
     static void payByBalance(Activity pay, String password) {
+        openPayPassword(pay);
+        typePayPassword(password);
+    }
+
+    /** Chooses the balance once the pay screen offers it and submits, which opens the pay-password dialog. */
+    static void openPayPassword(Activity pay) {
         final View balance = pay.findViewById(R.id.yue_layout);
         Backend.await(new Backend.Condition() {
             @Override
@@ -74,7 +80,6 @@ public class PayTest {
         });
         Backend.click(pay.findViewById(R.id.zhanghu_yue));
         Backend.click(pay.findViewById(R.id.tv_defray_submit));
-        typePayPassword(password);
     }
 
     /** Types the password into the pay-password dialog, as the soft keyboard does. */
@@ -170,15 +175,8 @@ public class PayTest {
 
     @Test
     public void thePasswordDialogShowsTheChargeToTheCent() {
-        final DaigouPayActivity pay = payScreen("DG20261201302", "￥8.45");
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return pay.findViewById(R.id.yue_layout).getVisibility() == View.VISIBLE;
-            }
-        });
-        Backend.click(pay.findViewById(R.id.zhanghu_yue));
-        Backend.click(pay.findViewById(R.id.tv_defray_submit));
+        DaigouPayActivity pay = payScreen("DG20261201302", "￥8.45");
+        openPayPassword(pay);
         TextView amount = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pay_money);
         assertEquals("¥8.4", amount.getText().toString());
     }

@@ -357,11 +357,18 @@ final class CenterApi {
         StubServer.on("v2-homepage-mybrokethenews", new Handler() {
             @Override
             public Object handle(Req r) {
+                // The user's deals and the tip-offs still waiting for review (no comments or votes yet), newest first.
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject d : HomeApi.newestFirst(r.store.where("deals", "userid", r.need("userid")))) {
+                for (JSONObject d : r.store.where("deals", "userid", r.need("userid"))) {
                     out.add(HomeApi.deal(r.store, d, r.userOrNull()));
                 }
-                return Store.page(out, r.num("page", 1), r.num("limit", 10));
+                for (JSONObject t : r.store.where("tipoffs", "userid", r.need("userid"))) {
+                    JSONObject d = t.clone();
+                    d.put("coountNum", "0");
+                    d.put("votespLike", "0");
+                    out.add(d);
+                }
+                return Store.page(HomeApi.newestFirst(out), r.num("page", 1), r.num("limit", 10));
             }
         });
         StubServer.on("v2-homepage-myshowdan", new Handler() {

@@ -125,13 +125,20 @@ final class HomeApi {
             @Override
             public Object handle(Req r) {
                 // A page of the pages table by its name and key; the invitation page ends with the code from its path.
+                // The explanation articles are read as JSON (data.content, a fragment the screen wraps); the rest load in a WebView.
                 String key = r.get("key") == null ? "" : r.get("key");
                 String tail = r.get("tail") == null ? "" : r.get("tail");
                 for (JSONObject p : r.store.where("pages", "name", r.path)) {
                     if (key.equals(p.getString("key"))) {
                         String title = p.getString("title");
-                        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                                + title + "</h3><p>" + p.getString("text") + tail + "</p></body></html>");
+                        String body = "<h3>" + title + "</h3><p>" + p.getString("text") + tail + "</p>";
+                        if (r.path.equals("v2-aboutus-article")) {
+                            JSONObject out = new JSONObject();
+                            out.put("content", body);
+                            return out;
+                        }
+                        return new StubServer.Page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                                + body + "</body></html>");
                     }
                 }
                 throw new Fail("页面不存在");

@@ -113,23 +113,15 @@ final class OriginalApi {
                 List<JSONObject> out = new ArrayList<>();
                 List<JSONObject> mine = HomeApi.newestFirst(r.store.where("drafts", "userid", r.user().getString("id")));
                 for (JSONObject d : Store.page(mine, r.num("p", 1), 10)) {
-                    JSONObject one = Store.pick(d, "id", "title", "content", "createtime");
-                    List<String> pics = new ArrayList<>();
-                    boolean video = false;
-                    for (Object item : JSON.parseArray(d.getString("contentarr"))) {
-                        JSONObject part = (JSONObject) item;
-                        if (("image".equals(part.getString("type")) || "video".equals(part.getString("type")))
-                                && part.getString("imageurl") != null) {
-                            pics.add(part.getString("imageurl"));
-                        }
-                        video |= "video".equals(part.getString("type"));
-                    }
-                    one.put("pics", pics);
-                    one.put("type", d.getString("classify"));
-                    one.put("videoType", video);
-                    out.add(one);
+                    out.add(draftItem(d));
                 }
                 return out;
+            }
+        });
+        StubServer.on("v2-unboxing-drafrdetail", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return draftItem(draft(r, r.need("draft_id")));
             }
         });
         StubServer.on("v2-unboxing-drafrdetailv3", new Handler() {
@@ -144,18 +136,13 @@ final class OriginalApi {
         StubServer.on("v2-unboxing-keepdraftv3", new Handler() {
             @Override
             public Object handle(Req r) {
-                JSONObject u = r.user();
-                String id = r.get("draft_id");
-                JSONObject d = id == null ? r.store.add("drafts", new JSONObject(true)) : draft(r, id);
-                d.put("userid", u.getString("id"));
-                d.put("title", text(r.get("title")));
-                d.put("content", text(r.get("content")));
-                d.put("classify", text(r.get("classify")));
-                d.put("contentarr", contentarr(r).toJSONString());
-                d.put("createtime", String.valueOf(Store.now()));
-                JSONObject out = new JSONObject(true);
-                out.put("draft_id", d.getString("id"));
-                return out;
+                return keepDraft(r, contentarr(r));
+            }
+        });
+        StubServer.on("v2-unboxing-keepdraft", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return keepDraft(r, mediaParts(r));
             }
         });
         StubServer.on("v2-unboxing-deldraft", new Handler() {
@@ -168,47 +155,14 @@ final class OriginalApi {
         StubServer.on("v2-unboxing-increasev3", new Handler() {
             @Override
             public Object handle(Req r) {
-                JSONObject u = r.user();
-                String title = r.need("title");
-                String content = r.need("content");
-                String classify = r.need("classify");
-                JSONArray parts = contentarr(r);
-                JSONArray images = new JSONArray();
-                JSONArray video = new JSONArray();
-                for (Object item : parts) {
-                    JSONObject part = (JSONObject) item;
-                    if ("image".equals(part.getString("type"))) {
-                        images.add(part.getString("imageurl"));
-                    } else if ("video".equals(part.getString("type"))) {
-                        JSONObject v = new JSONObject(true);
-                        v.put("video_img", part.getString("imageurl"));
-                        v.put("video_url", part.getString("videourl"));
-                        v.put("videoType", true);
-                        video.add(v);
-                    }
-                }
-                if (images.isEmpty() && video.isEmpty()) {
-                    throw new Fail("请添加图片或视频");
-                }
-                String draftId = r.get("draft_id");
-                if (draftId != null) {
-                    r.store.table("drafts").remove(draft(r, draftId));
-                }
-                JSONObject o = new JSONObject(true);
-                o.put("userid", u.getString("id"));
-                o.put("title", title);
-                o.put("content", content);
-                o.put("classify", classify);
-                o.put("is_top", "0");
-                o.put("isperfect", "0");
-                o.put("pic", r.get("pic") == null ? (images.isEmpty() ? video.getJSONObject(0).getString("video_img") : images.getString(0)) : r.get("pic"));
-                o.put("images", images);
-                o.put("video", video);
-                o.put("contentarr", parts);
-                o.put("like", "0");
-                o.put("createtime", String.valueOf(Store.now()));
-                r.store.add("originals", o);
-                return Reply.ok("发布成功", null);
+                return publish(r, contentarr(r), true);
+            }
+        });
+        // The older publish screen lets some classes go without pictures (it asks for them itself).
+        StubServer.on("v2-unboxing-increasev2", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                return publish(r, mediaParts(r), false);
             }
         });
         StubServer.on("customer-savese", new Handler() {
@@ -443,6 +397,108 @@ final class OriginalApi {
             throw new Fail("草稿不存在");
         }
         return d;
+    }
+
+    /** A draft as the draft list and the older publish screen read it (ModelDraft). */
+    private static JSONObject draftItem(JSONObject d) {
+        JSONObject one = Store.pick(d, "id", "title", "content", "createtime");
+        List<String> pics = new ArrayList<>();
+        boolean video = false;
+        for (Object item : JSON.parseArray(d.getString("contentarr"))) {
+            JSONObject part = (JSONObject) item;
+            if (("image".equals(part.getString("type")) || "video".equals(part.getString("type")))
+                    && part.getString("imageurl") != null) {
+                pics.add(part.getString("imageurl"));
+            }
+            video |= "video".equals(part.getString("type"));
+        }
+        one.put("pics", pics);
+        one.put("type", d.getString("classify"));
+        one.put("videoType", video);
+        return one;
+    }
+
+    /** Saves the user's draft with these parts, a new one when the request names none. */
+    private static JSONObject keepDraft(Req r, JSONArray parts) {
+        JSONObject u = r.user();
+        String id = r.get("draft_id");
+        JSONObject d = id == null ? r.store.add("drafts", new JSONObject(true)) : draft(r, id);
+        d.put("userid", u.getString("id"));
+        d.put("title", text(r.get("title")));
+        d.put("content", text(r.get("content")));
+        d.put("classify", text(r.get("classify")));
+        d.put("contentarr", parts.toJSONString());
+        d.put("createtime", String.valueOf(Store.now()));
+        JSONObject out = new JSONObject(true);
+        out.put("draft_id", d.getString("id"));
+        return out;
+    }
+
+    /** Publishes a post of these parts, dropping the draft it came from. */
+    private static Reply publish(Req r, JSONArray parts, boolean needsMedia) {
+        JSONObject u = r.user();
+        String title = r.need("title");
+        String content = r.need("content");
+        String classify = r.need("classify");
+        JSONArray images = new JSONArray();
+        JSONArray video = new JSONArray();
+        for (Object item : parts) {
+            JSONObject part = (JSONObject) item;
+            if ("image".equals(part.getString("type"))) {
+                images.add(part.getString("imageurl"));
+            } else if ("video".equals(part.getString("type"))) {
+                JSONObject v = new JSONObject(true);
+                v.put("video_img", part.getString("imageurl"));
+                v.put("video_url", part.getString("videourl"));
+                v.put("videoType", true);
+                video.add(v);
+            }
+        }
+        if (needsMedia && images.isEmpty() && video.isEmpty()) {
+            throw new Fail("请添加图片或视频");
+        }
+        String draftId = r.get("draft_id");
+        if (draftId != null) {
+            r.store.table("drafts").remove(draft(r, draftId));
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("userid", u.getString("id"));
+        o.put("title", title);
+        o.put("content", content);
+        o.put("classify", classify);
+        o.put("is_top", "0");
+        o.put("isperfect", "0");
+        o.put("pic", r.get("pic") != null ? r.get("pic") : !images.isEmpty() ? images.getString(0)
+                : video.isEmpty() ? null : video.getJSONObject(0).getString("video_img"));
+        o.put("images", images);
+        o.put("video", video);
+        o.put("contentarr", parts);
+        o.put("like", "0");
+        o.put("createtime", String.valueOf(Store.now()));
+        r.store.add("originals", o);
+        return Reply.ok("发布成功", null);
+    }
+
+    /** The parts the older publish screen sends as fields: its video (video_type 1) with the cover, or its pictures. */
+    private static JSONArray mediaParts(Req r) {
+        JSONArray parts = new JSONArray();
+        if ("1".equals(r.get("video_type"))) {
+            if (r.get("video") != null) {
+                JSONObject v = new JSONObject(true);
+                v.put("type", "video");
+                v.put("imageurl", r.get("cover"));
+                v.put("videourl", r.get("video"));
+                parts.add(v);
+            }
+        } else if (r.get("images") != null) {
+            for (String pic : r.get("images").split(",")) {
+                JSONObject p = new JSONObject(true);
+                p.put("type", "image");
+                p.put("imageurl", pic);
+                parts.add(p);
+            }
+        }
+        return parts;
     }
 
     private static JSONArray contentarr(Req r) {

@@ -1,6 +1,6 @@
-/* Part of the stand-in backend (stubs/server): stands in for the account part of the app's web API (login by password
- * or phone code, registration, password recovery and changes, phone and third-party bindings, user info, addresses,
- * push config, update check, start-up ad). */
+/* Part of the stand-in backend (stubs/server): stands in for the account part of the app's web API (login by password,
+ * phone code or third-party account, registration, password recovery and changes, phone and third-party bindings,
+ * user info, addresses, push config, update check, start-up ad). */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -129,31 +129,16 @@ final class UserApi {
                 } else {
                     r.store.table("verified").remove(v);
                 }
-                JSONObject u = r.store.add("users", new JSONObject(true));
-                String id = u.getString("id");
-                u.put("username", username == null ? "" : username);
+                JSONObject u = newUser(r.store, "用户" + phone.substring(7), phone);
+                if (username != null) {
+                    u.put("username", username);
+                }
                 if (email != null) {
                     u.put("email", email);
                 }
-                u.put("nickname", "用户" + phone.substring(7));
-                u.put("telphone", phone);
                 u.put("password", password);
-                u.put("userKey", "UK" + id + Long.toHexString(RANDOM.nextLong()).toUpperCase());
-                u.put("photo", "");
-                u.put("level", "LV1");
-                u.put("balance", "0.00");
-                u.put("commission_balance", "0.00");
-                u.put("goods_coupon_balance", "0.00");
-                u.put("copper", "0");
-                u.put("contribution", "0");
-                u.put("coins", "0");
-                u.put("invitation_code", "INV" + id);
                 u.put("invited_by", invite);
-                u.put("emailcomfirm", "0");
-                u.put("pay_password", "");
-                u.put("show_promotion", false);
-                u.put("signdate", "");
-                return Reply.ok("注册成功", id);
+                return Reply.ok("注册成功", u.getString("id"));
             }
         });
         StubServer.on("v2-customer-mobilefindpass", new Handler() {
@@ -452,12 +437,58 @@ final class UserApi {
                 return Reply.ok("绑定成功", platform.getString("nickname"));
             }
         });
+        StubServer.on("customer-qqauthlogin", oauthLogin(1));
+        StubServer.on("customer-weiboauthlogin", oauthLogin(2));
+        StubServer.on("customer-tbweblogin", oauthLogin(3));
+        StubServer.on("customer-wechatlogin", oauthLogin(4));
         StubServer.on("v2-oauth-bindtbweb", new Handler() {
             @Override
             public Object handle(Req r) {
                 return new StubServer.Page("<html><body><p>淘宝授权服务不可用</p></body></html>");
             }
         });
+    }
+
+    /** Logs in the account bound to the third-party account, or a new account bound to it when none is. */
+    private static Handler oauthLogin(final int type) {
+        return new Handler() {
+            @Override
+            public Object handle(Req r) {
+                JSONObject platform = platform(r, type);
+                JSONObject b = r.store.find("oauth", "openid", platform.getString("openid"));
+                if (b != null) {
+                    return login(r.store.find("users", "id", b.getString("userid")));
+                }
+                JSONObject u = newUser(r.store, platform.getString("nickname"), "");
+                bind(r.store, u, platform);
+                return login(u);
+            }
+        };
+    }
+
+    /** A new account with nothing earned or spent yet, no user name and no password. */
+    private static JSONObject newUser(Store store, String nickname, String phone) {
+        JSONObject u = store.add("users", new JSONObject(true));
+        String id = u.getString("id");
+        u.put("username", "");
+        u.put("nickname", nickname);
+        u.put("telphone", phone);
+        u.put("password", "");
+        u.put("userKey", "UK" + id + Long.toHexString(RANDOM.nextLong()).toUpperCase());
+        u.put("photo", "");
+        u.put("level", "LV1");
+        u.put("balance", "0.00");
+        u.put("commission_balance", "0.00");
+        u.put("goods_coupon_balance", "0.00");
+        u.put("copper", "0");
+        u.put("contribution", "0");
+        u.put("coins", "0");
+        u.put("invitation_code", "INV" + id);
+        u.put("emailcomfirm", "0");
+        u.put("pay_password", "");
+        u.put("show_promotion", false);
+        u.put("signdate", "");
+        return u;
     }
 
     /**

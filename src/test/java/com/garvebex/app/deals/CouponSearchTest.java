@@ -2,9 +2,11 @@ package com.garvebex.app.deals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garvebex.app.Backend;
@@ -39,6 +41,9 @@ public class CouponSearchTest {
         assertEquals("家居日用", next.getStringExtra("key"));
         SearchCouponResultActivity result = Robolectric.buildActivity(SearchCouponResultActivity.class, next).setup().get();
         DealDetailTest.await(result, "纯棉四件套 1.8m床");
+        // Two tiles a row, each title as wide as its tile below the picture.
+        View decor = result.getWindow().getDecorView();
+        assertTrue(Backend.find(decor, "纯棉四件套 1.8m床").getWidth() * 5 > decor.getWidth() * 2);
         assertNull(Backend.find(result.getWindow().getDecorView(), "儿童绘本 10册"));
         DealDetailTest.click(result, "不锈钢保温杯 500ml");
         next = shadowOf(result).getNextStartedActivity();

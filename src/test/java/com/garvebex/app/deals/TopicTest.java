@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.main.ActivitiesForBargain;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
 import com.garvebex.app.ui.main.ActivitiesForVoteActivity;
@@ -84,12 +85,36 @@ public class TopicTest {
     }
 
     @Test
-    public void aCommentCampaignShowsItsDetailsAndState() {
+    public void aCommentCampaignShowsItsDetailsAndStateAndStaysSaved() {
         Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitiesForCommentActivity.class).putExtra("id", "701");
         ActivitiesForCommentActivity campaign = Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get();
         DealDetailTest.await(campaign, "晒晒你的年货清单");
         DealDetailTest.await(campaign, "进行中");
+        Backend.click(campaign.findViewById(R.id.fav_area));
+        awaitSelected(campaign.findViewById(R.id.fav_area));
+        awaitSelected(Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get().findViewById(R.id.fav_area));
+    }
+
+    private static void awaitSelected(final View view) {
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return view.isSelected();
+            }
+        });
+    }
+
+    @Test
+    public void aBargainCampaignListsItsGoodsThatOpenTheirDetail() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitiesForBargain.class).putExtra("id", "702");
+        ActivitiesForBargain campaign = Robolectric.buildActivity(ActivitiesForBargain.class, open).setup().get();
+        DealDetailTest.click(campaign, "砍价免费拿 降噪耳机");
+        Intent next = shadowOf(campaign).getNextStartedActivity();
+        assertEquals(BargainGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("801", next.getStringExtra("id"));
     }
 
     @Test

@@ -74,6 +74,7 @@ public class AccountSecurityTest {
             @Override
             public boolean met() {
                 return user.getString("nickname").equals(shown.getText().toString())
+                        && user.getString("username").equals(SharePrefUtility.getPswJudgeName(tab))
                         && user.getString("telphone").equals(SharePrefUtility.getPswJudgePhone(tab));
             }
         });
@@ -94,7 +95,8 @@ public class AccountSecurityTest {
 
     private AccountAndSafetyActivity accountAndSafety(String name, String password) {
         SetFragment settings = button(userCenter(name, password), 9, SetFragment.class);
-        return open(settings, R.id.account_and_safety, AccountAndSafetyActivity.class);
+        Backend.click(Backend.find(settings.getWindow().getDecorView(), "账户与安全"));
+        return Robolectric.buildActivity(AccountAndSafetyActivity.class, next(settings, AccountAndSafetyActivity.class)).setup().get();
     }
 
     private void code(Activity activity, int button, int field, String phone) {

@@ -166,14 +166,24 @@ public class LoginTest {
         assertFalse(LoginUtil.isAccountLogin());
     }
 
-    @Test
-    public void taobaosSignInResultBindsAnExistingAccountGivenItsPassword() {
+    /** The login screen, once Taobao's login page handed it this code. */
+    static LoginActivity taobaoResult(String code) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(activity.findViewById(R.id.login_btn_taobao));
         shadowOf(activity).receiveResult(next(activity, BindTaobaoActivity.class), BindTaobaoActivity.RESULT_TAOBAO_URL,
-                new Intent().putExtra("result_url", "https://api.dealsite.example/V2-Oauth-tbWebAuthCallback?code=tbcode2001&state=1"));
-        Intent first = awaitNext(activity, BindAccountActivity.class);
-        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, first).setup().get();
+                new Intent().putExtra("result_url",
+                        "https://api.dealsite.example/V2-Oauth-tbWebAuthCallback?code=" + code + "&state=1"));
+        return activity;
+    }
+
+    static BindAccountActivity bindScreen(String code) {
+        Intent first = awaitNext(taobaoResult(code), BindAccountActivity.class);
+        return Robolectric.buildActivity(BindAccountActivity.class, first).setup().get();
+    }
+
+    @Test
+    public void taobaosSignInResultBindsAnExistingAccountGivenItsPassword() {
+        BindAccountActivity bind = bindScreen("tbcode2001");
         type(bind, R.id.login_et_name, "binder");
         type(bind, R.id.login_et_pwd, "wrong1457");
         Backend.click(bind.findViewById(R.id.binding_btn));
@@ -184,6 +194,16 @@ public class LoginTest {
         awaitFinish(bind);
         assertEquals("UK1457", LoginUtil.getUid());
         assertEquals("1457", store.find("oauth", "openid", "TB2001").getString("userid"));
+    }
+
+    @Test
+    public void taobaosSignInResultLogsInTheBoundAccountAndLeavingTheBindingLogsInANewOneBoundToIt() {
+        awaitFinish(taobaoResult("tbcode1451"));
+        assertEquals("UK1451", LoginUtil.getUid());
+        BindAccountActivity bind = bindScreen("tbcode2002");
+        Backend.click(bind.findViewById(R.id.cancel_btn));
+        awaitFinish(bind);
+        assertEquals(store.find("oauth", "openid", "TB2002").getString("userid"), LoginUtil.getId());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.garvebex.app.ui.main.ArticleListActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.main.myfragment.activity.original.OriginalActivity;
 import com.garvebex.app.ui.main.originalfaragment.activity.ClassifyOriginalActivity;
+import com.garvebex.app.ui.main.originalfaragment.activity.ReleaseOriginalActivity;
 import com.garvebex.app.ui.main.originalfaragment.activity.SearchOriginalActivity;
 import com.garvebex.app.ui.main.originalfaragment.player.PLVPlayerActivity;
 import com.garvebex.app.ui.view.MyCommenTabLayout;
@@ -223,6 +224,26 @@ public class OriginalsTest {
         Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_determine));
         Backend.awaitToast("删除成功");
         assertNull(store.find("drafts", "id", "501"));
+    }
+
+    @Test
+    public void theOlderPublishScreenSavesADraftAndPublishesAStoredDraftWithItsPicture() {
+        ReleaseOriginalActivity blank = Robolectric.buildActivity(ReleaseOriginalActivity.class, new Intent().putExtra("type", "6")).setup().get();
+        ((EditText) blank.findViewById(R.id.title_edit)).setText("旧款相机包");
+        ((EditText) blank.findViewById(R.id.content_edt)).setText("还没拍图。");
+        Backend.click((View) Backend.find(blank.findViewById(R.id.type_list_recycler), "测评试用").getParent());
+        Backend.click(blank.findViewById(R.id.but_draft));
+        Backend.awaitToast("草稿已保存,可在“个人中心-原创中”查看");
+        assertEquals("6", store.find("drafts", "title", "旧款相机包").getString("classify"));
+
+        ReleaseOriginalActivity draft = Robolectric.buildActivity(ReleaseOriginalActivity.class, new Intent().putExtra("id", "502")).setup().get();
+        Backend.awaitText((TextView) draft.findViewById(R.id.title_edit), "二手胶片相机");
+        Backend.click(draft.findViewById(R.id.but_release));
+        Backend.awaitToast("发布成功");
+        JSONObject post = store.find("originals", "title", "二手胶片相机");
+        store.table("originals").remove(post);
+        assertEquals("https://img.dealhub.example/draft/502.png", post.getJSONArray("images").getString(0));
+        assertNull(store.find("drafts", "id", "502"));
     }
 
     @Test

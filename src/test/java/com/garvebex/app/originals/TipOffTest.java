@@ -118,13 +118,20 @@ public class TipOffTest {
                 return ((ViewSwitcher) form.findViewById(R.id.view_switch)).getDisplayedChild() == 1;
             }
         });
-        JSONObject saved = store.find("tipoffs", "url", LINK);
+        final JSONObject saved = store.find("tipoffs", "url", LINK);
         assertEquals("402", saved.getString("category"));
         assertEquals("1001", saved.getString("userid"));
         Backend.click(Backend.find(form.getWindow().getDecorView(), "查看我的爆料"));
         Intent mine = shadowOf(form).getNextStartedActivity();
         assertEquals(CommonFragmentActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(UserNewsFragment.class.getName(), mine.getStringExtra("fragment"));
+        final CommonFragmentActivity list = Robolectric.buildActivity(CommonFragmentActivity.class, mine).setup().get();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return Backend.shows(list.getWindow().getDecorView(), saved.getString("title"));
+            }
+        });
 
         ShadowDialog.reset();
         assertNull(sendLink(Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get(), LINK));

@@ -22,6 +22,7 @@ import com.garvebex.app.activity.GoodsCouponActivity;
 import com.garvebex.app.activity.MyAwardsActivity;
 import com.garvebex.app.activity.RankingListActivity;
 import com.garvebex.app.activity.ShareBuyActivity;
+import com.garvebex.app.activity.WebChromActivity;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.support.utils.shareprefelper.SharePrefUtility;
 import com.garvebex.app.ui.main.MainTabActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.Store;
 
@@ -56,6 +58,22 @@ public class AwardsTest {
         Backend.click(unused.findViewById(R.id.use_coupon));
         assertTrue(coupons.isFinishing());
         ShopTest.await(main.getWindow().getDecorView(), "购物车");
+    }
+
+    @Test
+    public void theCouponsRulesLinkShowsTheRulesText() {
+        GoodsCouponActivity coupons = Robolectric.buildActivity(GoodsCouponActivity.class).setup().get();
+        Backend.click(coupons.findViewById(R.id.right_txt));
+        Intent next = shadowOf(coupons).getNextStartedActivity();
+        WebChromActivity rules = Robolectric.buildActivity(WebChromActivity.class, next).setup().get();
+        final ShadowWebView page = shadowOf((WebView) rules.findViewById(R.id.web_chrom));
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return page.getLastLoadData() != null;
+            }
+        });
+        assertTrue(page.getLastLoadData().data.contains("每笔订单限用一张"));
     }
 
     @Test

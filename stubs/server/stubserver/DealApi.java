@@ -673,37 +673,18 @@ final class DealApi {
             @Override
             public Object handle(Req r) {
                 JSONObject me = r.userOrNull();
-                JSONObject a = r.store.find("campaigns", "id", r.need("id"));
-                if (a == null) {
-                    throw new Fail("活动不存在");
-                }
+                JSONObject a = campaign(r);
                 JSONObject activity = a.clone();
-                List<JSONObject> comments = comments(r.store, a.getString("id"), null);
-                activity.put("commentcount", String.valueOf(comments.size()));
-                activity.put("isfav", me != null && fav(r.store, me, a.getString("id"), "6") != null ? "1" : "0");
-                long now = Store.now();
-                activity.put("timeout", now > a.getLongValue("endtime") ? "1" : "0");
                 activity.put("userissigned", me != null && joined(r.store, a.getString("id"), me.getString("id")) ? "1" : "0");
-                JSONObject out = new JSONObject(true);
-                out.put("activity", activity);
-                out.put("comments", Store.page(comments, 1, 3));
-                return out;
+                return campaign(r, a, activity);
             }
         });
         StubServer.on("v2-bargainactivity-index", new Handler() {
             @Override
             public Object handle(Req r) {
-                JSONObject me = r.userOrNull();
-                JSONObject a = r.store.find("campaigns", "id", r.need("id"));
-                if (a == null) {
-                    throw new Fail("活动不存在");
-                }
+                JSONObject a = campaign(r);
                 JSONObject activity = Store.pick(a, "id", "image", "content", "explain", "starttime", "endtime",
                         "praisecount", "favnum", "browsecount");
-                List<JSONObject> comments = comments(r.store, a.getString("id"), null);
-                activity.put("commentcount", String.valueOf(comments.size()));
-                activity.put("isfav", me != null && fav(r.store, me, a.getString("id"), "6") != null ? "1" : "0");
-                activity.put("timeout", Store.now() > a.getLongValue("endtime") ? "1" : "0");
                 JSONArray goods = new JSONArray();
                 for (JSONObject b : r.store.where("bargains", "activiti_id", a.getString("id"))) {
                     JSONObject one = Store.pick(b, "id", "title", "cover", "number", "price", "required");
@@ -711,10 +692,7 @@ final class DealApi {
                     goods.add(one);
                 }
                 activity.put("commodity", goods);
-                JSONObject out = new JSONObject(true);
-                out.put("activity", activity);
-                out.put("comments", Store.page(comments, 1, 3));
-                return out;
+                return campaign(r, a, activity);
             }
         });
         StubServer.on("v2-bargainactivity-commodity", new Handler() {
@@ -881,6 +859,29 @@ final class DealApi {
             }
         }
         return false;
+    }
+
+    /** The campaign that the request names. */
+    private static JSONObject campaign(Req r) {
+        JSONObject a = r.store.find("campaigns", "id", r.need("id"));
+        if (a == null) {
+            throw new Fail("活动不存在");
+        }
+        return a;
+    }
+
+    /** A campaign's answer: its fields with the comment count, whether the user saved it and whether it ended, and its
+     * first comments. */
+    private static JSONObject campaign(Req r, JSONObject a, JSONObject activity) {
+        JSONObject me = r.userOrNull();
+        List<JSONObject> comments = comments(r.store, a.getString("id"), null);
+        activity.put("commentcount", String.valueOf(comments.size()));
+        activity.put("isfav", me != null && fav(r.store, me, a.getString("id"), "6") != null ? "1" : "0");
+        activity.put("timeout", Store.now() > a.getLongValue("endtime") ? "1" : "0");
+        JSONObject out = new JSONObject(true);
+        out.put("activity", activity);
+        out.put("comments", Store.page(comments, 1, 3));
+        return out;
     }
 
     private static JSONObject bargain(Store store, String id) {

@@ -826,10 +826,7 @@ final class DealApi {
             @Override
             public Object handle(Req r) {
                 JSONObject me = r.user();
-                JSONObject campaign = r.store.find("campaigns", "id", r.need("id"));
-                if (campaign == null) {
-                    throw new Fail("活动不存在");
-                }
+                JSONObject campaign = campaign(r);
                 if (Store.now() > campaign.getLongValue("endtime")) {
                     throw new Fail("活动已经结束~");
                 }

@@ -303,11 +303,7 @@ final class UserApi {
         StubServer.on("v2-user-modify_password_sms", new Handler() {
             @Override
             public Object handle(Req r) {
-                String phone = mobile(r, "mobile");
-                if (!phone.equals(r.user().getString("telphone"))) {
-                    throw new Fail("该手机号不是账号绑定的手机号");
-                }
-                return sendCode(r.store, phone);
+                return sendCode(r.store, boundPhone(r));
             }
         });
         StubServer.on("v2-user-modify_password", new Handler() {
@@ -316,11 +312,7 @@ final class UserApi {
                 JSONObject u = r.user();
                 String password;
                 if ("mobile".equals(r.get("validate_type"))) {
-                    String phone = mobile(r, "mobile");
-                    if (!phone.equals(u.getString("telphone"))) {
-                        throw new Fail("该手机号不是账号绑定的手机号");
-                    }
-                    checkCode(r, phone, "validate_code");
+                    checkCode(r, boundPhone(r), "validate_code");
                     password = r.need("password");
                 } else {
                     if (!passwordIs(u, r.need("password"))) {
@@ -447,6 +439,15 @@ final class UserApi {
                 return new StubServer.Page("<html><body><p>淘宝授权服务不可用</p></body></html>");
             }
         });
+    }
+
+    /** The request's phone (field mobile), which must be the one the user's account is bound to. */
+    private static String boundPhone(Req r) {
+        String phone = mobile(r, "mobile");
+        if (!phone.equals(r.user().getString("telphone"))) {
+            throw new Fail("该手机号不是账号绑定的手机号");
+        }
+        return phone;
     }
 
     /** Logs in the account bound to the third-party account, or a new account bound to it when none is. */

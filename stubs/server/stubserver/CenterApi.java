@@ -357,10 +357,14 @@ final class CenterApi {
         StubServer.on("v2-homepage-mybrokethenews", new Handler() {
             @Override
             public Object handle(Req r) {
-                // The user's deals and the tip-offs still waiting for review (no comments or votes yet), newest first.
+                // The deals whose detail names the user as author and the user's tip-offs still waiting for review (no
+                // comments or votes yet), newest first.
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject d : r.store.where("deals", "userid", r.need("userid"))) {
-                    out.add(HomeApi.deal(r.store, d, r.userOrNull()));
+                for (JSONObject info : r.store.where("dealinfo", "userid", r.need("userid"))) {
+                    JSONObject d = r.store.find("deals", "id", info.getString("dealid"));
+                    if (d != null) {
+                        out.add(HomeApi.deal(r.store, d, r.userOrNull()));
+                    }
                 }
                 for (JSONObject t : r.store.where("tipoffs", "userid", r.need("userid"))) {
                     JSONObject d = t.clone();

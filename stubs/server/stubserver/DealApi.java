@@ -612,10 +612,7 @@ final class DealApi {
                 special.put("commentcount", String.valueOf(comments.size()));
                 special.put("praisecount", t.getIntValue("praisecount"));
                 special.put("like", t.getString("praisecount"));
-                int favs = 0;
-                for (JSONObject f : r.store.where("favorites", "dealid", t.getString("id"))) {
-                    favs += "6".equals(f.getString("type")) ? 1 : 0;
-                }
+                int favs = saves(r.store, t.getString("id"), "6");
                 special.put("favnum", favs);
                 special.put("favnumNum", String.valueOf(favs));
                 special.put("isfav", me != null && fav(r.store, me, t.getString("id"), "6") != null ? "1" : "0");
@@ -684,7 +681,7 @@ final class DealApi {
             public Object handle(Req r) {
                 JSONObject a = campaign(r);
                 JSONObject activity = Store.pick(a, "id", "image", "content", "explain", "starttime", "endtime",
-                        "praisecount", "favnum", "browsecount");
+                        "praisecount", "browsecount");
                 JSONArray goods = new JSONArray();
                 for (JSONObject b : r.store.where("bargains", "activiti_id", a.getString("id"))) {
                     JSONObject one = Store.pick(b, "id", "title", "cover", "number", "price", "required");
@@ -805,8 +802,8 @@ final class DealApi {
                 a.put("commentcount", comments.size());
                 a.put("commentcountNum", String.valueOf(comments.size()));
                 a.put("countNum", "0");
-                a.put("favnum", "0");
-                a.put("isfav", me != null && fav(r.store, me, e.getString("id"), "5") != null ? "1" : "0");
+                a.put("favnum", String.valueOf(saves(r.store, e.getString("id"), "7")));
+                a.put("isfav", me != null && fav(r.store, me, e.getString("id"), "7") != null ? "1" : "0");
                 JSONObject u = r.store.find("users", "id", e.getString("userid"));
                 if (u != null) {
                     a.put("username", u.getString("nickname"));
@@ -867,12 +864,13 @@ final class DealApi {
         return a;
     }
 
-    /** A campaign's answer: its fields with the comment count, whether the user saved it and whether it ended, and its
-     * first comments. */
+    /** A campaign's answer: its fields with the comment count, how many saved it and whether the user did, whether it
+     * ended, and its first comments. */
     private static JSONObject campaign(Req r, JSONObject a, JSONObject activity) {
         JSONObject me = r.userOrNull();
         List<JSONObject> comments = comments(r.store, a.getString("id"), null);
         activity.put("commentcount", String.valueOf(comments.size()));
+        activity.put("favnum", saves(r.store, a.getString("id"), "6"));
         activity.put("isfav", me != null && fav(r.store, me, a.getString("id"), "6") != null ? "1" : "0");
         activity.put("timeout", Store.now() > a.getLongValue("endtime") ? "1" : "0");
         JSONObject out = new JSONObject(true);
@@ -995,6 +993,15 @@ final class DealApi {
         }
         out.put("isfav", me != null && fav(store, me, d.getString("id"), "1") != null ? "1" : "0");
         return out;
+    }
+
+    /** How many users saved the item with this favourite type. */
+    private static int saves(Store store, String id, String type) {
+        int n = 0;
+        for (JSONObject f : store.where("favorites", "dealid", id)) {
+            n += type.equals(f.getString("type")) ? 1 : 0;
+        }
+        return n;
     }
 
     private static JSONObject fav(Store store, JSONObject me, String id, String type) {

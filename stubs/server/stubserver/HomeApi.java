@@ -283,6 +283,7 @@ final class HomeApi {
         out.put("countNum", comments);
         out.put("comment_count", comments);
         out.put("thumb", o.getString("like"));
+        out.put("votesp", o.getIntValue("like"));
         out.remove("userid");
         JSONArray video = new JSONArray();
         JSONArray clips = o.getJSONArray("video");

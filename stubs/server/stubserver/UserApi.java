@@ -170,11 +170,12 @@ final class UserApi {
                 }
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject f : HomeApi.newestFirst(r.store.where("favorites", "userid", r.user().getString("id")))) {
-                    JSONObject deal = r.store.find("deals", "id", f.getString("dealid"));
+                    JSONObject kept = kept(r.store, f);
                     JSONObject one = new JSONObject(true);
                     one.put("id", f.getString("dealid"));
                     one.put("fetype", f.getString("type"));
-                    one.put("title", deal == null ? "" : deal.getString("title"));
+                    one.put("title", kept == null ? "" : kept.getString(kept.containsKey("title") ? "title" : "description"));
+                    one.put("acttype", kept == null ? null : kept.getString("acttype"));
                     one.put("createtime", f.getString("createtime"));
                     out.add(one);
                 }
@@ -439,6 +440,25 @@ final class UserApi {
                 return new StubServer.Page("<html><body><p>淘宝授权服务不可用</p></body></html>");
             }
         });
+    }
+
+    /** What a favourite keeps, by its fetype: a deal, an order show, a topic or else a campaign (both save 6), or a
+     * campaign entry. */
+    private static JSONObject kept(Store store, JSONObject f) {
+        String id = f.getString("dealid");
+        switch (f.getString("type")) {
+            case "1":
+                return store.find("deals", "id", id);
+            case "2":
+                return store.find("originals", "id", id);
+            case "6":
+                JSONObject topic = store.find("topics", "id", id);
+                return topic != null ? topic : store.find("campaigns", "id", id);
+            case "7":
+                return store.find("campaign_entries", "id", id);
+            default:
+                return null;
+        }
     }
 
     /** The request's phone (field mobile), which must be the one the user's account is bound to. */

@@ -25,7 +25,9 @@ import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
+import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
+import com.garvebex.app.ui.msgdetail.MsgDetailActivity;
 import com.garvebex.app.ui.user.MyFansActivity;
 import com.garvebex.app.ui.user.MyFavVpFragment;
 import com.garvebex.app.ui.user.MyFollowsActivity;
@@ -36,12 +38,15 @@ import com.garvebex.app.ui.view.MyCommenTabLayout;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -180,6 +185,35 @@ public class UserCenterTest {
         }
     }
 
+    /** The home page of deal 2001's author, opened from the deal's detail by the author's avatar. */
+    private static UserMainPageActivity authorsPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        awaitShows(detail, "代购达人");
+        detail.findViewById(R.id.iv_user_avantar).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("1002", next.getStringExtra("userid"));
+        return Robolectric.buildActivity(UserMainPageActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theAuthorsHomePageListsTheDealsTheirDetailsNameThemFor() {
+        awaitShows(authorsPage(), "德国进口奶粉 800g*2罐 直降");
+    }
+
+    @Test
+    public void theAuthorsOrderShowsShowTheirLikes() {
+        UserMainPageActivity page = authorsPage();
+        page.findViewById(R.id.shaidan_area).performClick();
+        awaitShows(page, "药妆面膜开箱");
+        View row = Backend.find(page.getWindow().getDecorView(), "药妆面膜开箱");
+        while (row.findViewById(R.id.adapter_like) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(Backend.start().find("originals", "id", "4001").getString("like"),
+                ((TextView) row.findViewById(R.id.adapter_like)).getText().toString());
+    }
+
     @Test
     public void aPictureChosenAndCroppedInTheProfileIsUploadedAsTheAvatar() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -237,13 +271,18 @@ public class UserCenterTest {
     }
 
     @Test
-    public void favouritesFromTheUserCenterListTheKeptDeals() {
-        JSONObject kept = new JSONObject(true);
-        kept.put("userid", "1001");
-        kept.put("dealid", "2002");
-        kept.put("type", "1");
-        kept.put("createtime", "1700000000");
-        Backend.start().add("favorites", kept);
+    public void favouritesFromTheUserCenterListTheKeptItemsAndOpenACampaignOnItsScreen() {
+        List<JSONObject> kept = new ArrayList<>();
+        String[][] items = {{"2002", "1"}, {"4001", "2"}, {"601", "6"}, {"701", "6"}};
+        for (String[] item : items) {
+            JSONObject one = new JSONObject(true);
+            one.put("userid", "1001");
+            one.put("dealid", item[0]);
+            one.put("type", item[1]);
+            one.put("createtime", "1700000000");
+            Backend.start().add("favorites", one);
+            kept.add(one);
+        }
         MainTabActivity tab = userCenter();
         tab.findViewById(R.id.layout_collection).performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
@@ -255,7 +294,29 @@ public class UserCenterTest {
                 return Backend.shows(host.getWindow().getDecorView(), "无线降噪耳机 限时优惠");
             }
         });
-        Backend.start().table("favorites").remove(kept);
+        try {
+            assertTrue(Backend.shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
+            assertTrue(Backend.shows(host.getWindow().getDecorView(), "冬季保暖好物专题"));
+            View campaign = Backend.find(host.getWindow().getDecorView(), "晒晒你的年货清单");
+            while (!campaign.hasOnClickListeners()) {
+                campaign = (View) campaign.getParent();
+            }
+            campaign.performClick();
+            next = shadowOf(host).getNextStartedActivity();
+            assertEquals(ActivitiesForCommentActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("701", next.getStringExtra("id"));
+        } finally {
+            Backend.start().table("favorites").removeAll(kept);
+        }
+    }
+
+    private static void awaitShows(final Activity activity, final String text) {
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return Backend.shows(activity.getWindow().getDecorView(), text);
+            }
+        });
     }
 
     /** The first row of the screen's my_recycler list, once loaded. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.support.utils.component.LoginUtil;
@@ -85,8 +86,8 @@ public class TopicTest {
     }
 
     @Test
-    public void aCommentCampaignShowsItsDetailsAndStateAndStaysSaved() {
-        Backend.start();
+    public void aCommentCampaignShowsItsDetailsAndStateAndStaysSavedWithItsCount() {
+        Store store = Backend.start();
         LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivitiesForCommentActivity.class).putExtra("id", "701");
         ActivitiesForCommentActivity campaign = Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get();
@@ -94,7 +95,25 @@ public class TopicTest {
         DealDetailTest.await(campaign, "进行中");
         Backend.click(campaign.findViewById(R.id.fav_area));
         awaitSelected(campaign.findViewById(R.id.fav_area));
-        awaitSelected(Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get().findViewById(R.id.fav_area));
+        ActivitiesForCommentActivity reopened = Robolectric.buildActivity(ActivitiesForCommentActivity.class, open).setup().get();
+        awaitSelected(reopened.findViewById(R.id.fav_area));
+        int saves = 0;
+        for (JSONObject f : store.where("favorites", "dealid", "701")) {
+            saves += "6".equals(f.getString("type")) ? 1 : 0;
+        }
+        assertEquals(String.valueOf(saves), ((TextView) reopened.findViewById(R.id.fav_num)).getText().toString());
+    }
+
+    @Test
+    public void aSavedCampaignEntryReopensSaved() {
+        Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JoinActivitiesDetailActivity.class).putExtra("id", "901");
+        JoinActivitiesDetailActivity entry = Robolectric.buildActivity(JoinActivitiesDetailActivity.class, open).setup().get();
+        DealDetailTest.await(entry, "代购达人");
+        Backend.click(entry.findViewById(R.id.fav_area));
+        awaitSelected(entry.findViewById(R.id.fav_area));
+        awaitSelected(Robolectric.buildActivity(JoinActivitiesDetailActivity.class, open).setup().get().findViewById(R.id.fav_area));
     }
 
     private static void awaitSelected(final View view) {

@@ -312,7 +312,7 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
                     loadComments(joinActivitiesAllBean.getComments());
 
                     isFav = "1".equals(detailBean.getIsfav()) ? true : false;
-                    voteArea.setSelected(isFav);
+                    favArea.setSelected(isFav);
                     break;
                 case 4:
                     // The new state is flipped locally, not read from the reply, so it stays
@@ -512,6 +512,8 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
         voteTv = (TextView) findViewById(R.id.vote_tv);
         voteArea = (LinearLayout) findViewById(R.id.vote_area);
         voteArea.setOnClickListener(this);
+        favArea = (LinearLayout) findViewById(R.id.fav_area);
+        favArea.setOnClickListener(this);
         browerNum = (TextView) findViewById(R.id.brower_num);
         attention = (Button) findViewById(R.id.attention);
         attention.setOnClickListener(this);

@@ -29,6 +29,9 @@ import com.garvebex.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.garvebex.app.ui.adapter.base.HeaderRecyclerViewAdapter;
 import com.garvebex.app.ui.base.BasePullToRefreshActivity;
 import com.garvebex.app.ui.base.BaseRecycleViewFragment;
+import com.garvebex.app.ui.main.ActivitiesForBargain;
+import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
+import com.garvebex.app.ui.main.ActivitiesForVoteActivity;
 import com.garvebex.app.ui.msgdetail.CouponDetailActivity;
 import com.garvebex.app.ui.msgdetail.JoinActivitiesDetailActivity;
 import com.garvebex.app.ui.msgdetail.MsgDetailActivity;
@@ -41,7 +44,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * The user's favourites. fetype names what was kept: 1 a deal, 2 an order show, 3 a coupon, 6 a
- * topic, 7 an activity entry. A long press takes the item out of the favourites.
+ * topic, or an activity when acttype is set, 7 an activity entry. A long press takes the item out of the favourites.
  */
 public class MyFavVpFragment extends BaseRecycleViewFragment<FavBean> {
     private static final int LIMIT = 15;
@@ -109,7 +112,10 @@ public class MyFavVpFragment extends BaseRecycleViewFragment<FavBean> {
                 screen = CouponDetailActivity.class;
                 break;
             case "6":
-                screen = TopicDetailActivity.class;
+                // An activity opens on the screen ActivitiesAdapter opens for its acttype.
+                screen = "1".equals(bean.getActtype()) ? ActivitiesForCommentActivity.class
+                        : "2".equals(bean.getActtype()) ? ActivitiesForVoteActivity.class
+                        : "3".equals(bean.getActtype()) ? ActivitiesForBargain.class : TopicDetailActivity.class;
                 break;
             case "7":
                 screen = JoinActivitiesDetailActivity.class;

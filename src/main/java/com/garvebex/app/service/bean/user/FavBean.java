@@ -2,10 +2,19 @@ package com.garvebex.app.service.bean.user;
 
 public class FavBean {
 
+    private String acttype;
     private String createtime;
     private String fetype;
     private String id;
     private String title;
+
+    public String getActtype() {
+        return acttype;
+    }
+
+    public void setActtype(String acttype) {
+        this.acttype = acttype;
+    }
 
     public String getCreatetime() {
         return createtime;

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
+import com.garvebex.app.deals.DealDetailTest;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
 import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
@@ -189,7 +190,7 @@ public class UserCenterTest {
     private static UserMainPageActivity authorsPage() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
-        awaitShows(detail, "代购达人");
+        DealDetailTest.await(detail, "代购达人");
         detail.findViewById(R.id.iv_user_avantar).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("1002", next.getStringExtra("userid"));
@@ -198,14 +199,14 @@ public class UserCenterTest {
 
     @Test
     public void theAuthorsHomePageListsTheDealsTheirDetailsNameThemFor() {
-        awaitShows(authorsPage(), "德国进口奶粉 800g*2罐 直降");
+        DealDetailTest.await(authorsPage(), "德国进口奶粉 800g*2罐 直降");
     }
 
     @Test
     public void theAuthorsOrderShowsShowTheirLikes() {
         UserMainPageActivity page = authorsPage();
         page.findViewById(R.id.shaidan_area).performClick();
-        awaitShows(page, "药妆面膜开箱");
+        DealDetailTest.await(page, "药妆面膜开箱");
         View row = Backend.find(page.getWindow().getDecorView(), "药妆面膜开箱");
         while (row.findViewById(R.id.adapter_like) == null) {
             row = (View) row.getParent();
@@ -297,26 +298,13 @@ public class UserCenterTest {
         try {
             assertTrue(Backend.shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
             assertTrue(Backend.shows(host.getWindow().getDecorView(), "冬季保暖好物专题"));
-            View campaign = Backend.find(host.getWindow().getDecorView(), "晒晒你的年货清单");
-            while (!campaign.hasOnClickListeners()) {
-                campaign = (View) campaign.getParent();
-            }
-            campaign.performClick();
+            DealDetailTest.click(host, "晒晒你的年货清单");
             next = shadowOf(host).getNextStartedActivity();
             assertEquals(ActivitiesForCommentActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("701", next.getStringExtra("id"));
         } finally {
             Backend.start().table("favorites").removeAll(kept);
         }
-    }
-
-    private static void awaitShows(final Activity activity, final String text) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return Backend.shows(activity.getWindow().getDecorView(), text);
-            }
-        });
     }
 
     /** The first row of the screen's my_recycler list, once loaded. */

@@ -136,7 +136,7 @@ public class DealDetailTest {
         }
     }
 
-    static void await(final Activity activity, final String text) {
+    public static void await(final Activity activity, final String text) {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -146,7 +146,7 @@ public class DealDetailTest {
     }
 
     /** Waits for a text and clicks the list item (or view) that shows it. */
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         await(activity, text);
         View v = Backend.find(activity.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {

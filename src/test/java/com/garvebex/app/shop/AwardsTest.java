@@ -54,7 +54,7 @@ public class AwardsTest {
         GoodsCouponActivity coupons = Robolectric.buildActivity(GoodsCouponActivity.class).setup().get();
         ShopTest.await(coupons.getWindow().getDecorView(), "满¥500可使用");
         ShopTest.await(coupons.getWindow().getDecorView(), "已使用");
-        View unused = ShopTest.rowOf(ShopTest.find(coupons.getWindow().getDecorView(), "满¥500可使用"));
+        View unused = ShopTest.rowOf(Backend.find(coupons.getWindow().getDecorView(), "满¥500可使用"));
         Backend.click(unused.findViewById(R.id.use_coupon));
         assertTrue(coupons.isFinishing());
         ShopTest.await(main.getWindow().getDecorView(), "购物车");
@@ -97,8 +97,8 @@ public class AwardsTest {
         Intent next = shadowOf(awards).getNextStartedActivity();
         AwardsRecordsActivity records = Robolectric.buildActivity(AwardsRecordsActivity.class, next).setup().get();
         ShopTest.await(records.getWindow().getDecorView(), "1.50");
-        assertNotNull(ShopTest.find(records.getWindow().getDecorView(), "5.00"));
-        assertNotNull(ShopTest.find(records.getWindow().getDecorView(),
+        assertNotNull(Backend.find(records.getWindow().getDecorView(), "5.00"));
+        assertNotNull(Backend.find(records.getWindow().getDecorView(),
                 new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1730000000L * 1000))));
 
         Backend.click(awards.findViewById(R.id.head_right_title));
@@ -140,6 +140,6 @@ public class AwardsTest {
     public void shareToBuyShowsTheAmbassadorsRulesAndCommission() {
         ShareBuyActivity share = Robolectric.buildActivity(ShareBuyActivity.class).setup().get();
         ShopTest.await(share.getWindow().getDecorView(), "12.00");
-        assertNotNull(ShopTest.find(share.getWindow().getDecorView(), store.config("ambassador").getString("rule_description")));
+        assertNotNull(Backend.find(share.getWindow().getDecorView(), store.config("ambassador").getString("rule_description")));
     }
 }

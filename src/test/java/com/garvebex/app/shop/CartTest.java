@@ -40,7 +40,7 @@ public class CartTest {
         final GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
         TextView total = (TextView) cart.findViewById(R.id.cart_total);
         View line = ShopTest.line(cart, "日本药妆面膜 30片装");
-        assertNotNull(ShopTest.find(line, "￥89.0"));
+        assertNotNull(Backend.find(line, "￥89.0"));
         assertEquals("￥122.90", total.getText().toString());
 
         Backend.click(line.findViewById(R.id.plus_number));
@@ -68,7 +68,7 @@ public class CartTest {
             }
         });
         Backend.awaitText(total, "￥389.80");
-        assertNotNull(ShopTest.find(ShopTest.line(cart, "日本药妆面膜 30片装"), "60片"));
+        assertNotNull(Backend.find(ShopTest.line(cart, "日本药妆面膜 30片装"), "60片"));
 
         Backend.click(cart.findViewById(R.id.request_order));
         Backend.await(new Backend.Condition() {

@@ -198,7 +198,7 @@ public class PayTest {
         });
         ShopTest.await(form.getWindow().getDecorView(), "旅行装面膜 3片");
         Backend.settle();
-        Backend.click(ShopTest.rowOf(ShopTest.find(form.getWindow().getDecorView(), "旅行装面膜 3片"))
+        Backend.click(ShopTest.rowOf(Backend.find(form.getWindow().getDecorView(), "旅行装面膜 3片"))
                 .findViewById(R.id.params_layout));
         Backend.click(form.findViewById(R.id.checkbox));
         EditText card = (EditText) form.findViewById(R.id.edt_card);

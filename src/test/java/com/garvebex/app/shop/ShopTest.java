@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,8 +97,8 @@ public class ShopTest {
         assertEquals(GoodsCarActivity.class.getName(), next.getComponent().getClassName());
         GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class, next).setup().get();
         View line = line(cart, "黑色 M");
-        assertNotNull(find(line, "潮牌连帽卫衣"));
-        assertNotNull(find(line, "￥399.0"));
+        assertNotNull(Backend.find(line, "潮牌连帽卫衣"));
+        assertNotNull(Backend.find(line, "￥399.0"));
     }
 
     @Test
@@ -157,7 +156,7 @@ public class ShopTest {
         Backend.click(tab.findViewById(R.id.hot_malls));
         Activity malls = open(tab);
         await(malls.getWindow().getDecorView(), "纽约潮牌");
-        Backend.click(rowOf(find(malls.getWindow().getDecorView(), "纽约潮牌")));
+        Backend.click(rowOf(Backend.find(malls.getWindow().getDecorView(), "纽约潮牌")));
         Activity mall = open(malls);
         assertEquals(PurchasingBusinessListActivity.class, mall.getClass());
         await(mall.getWindow().getDecorView(), "潮牌连帽卫衣");
@@ -167,14 +166,14 @@ public class ShopTest {
         ((EditText) search.findViewById(R.id.kw_edit)).setText("面膜");
         Backend.click(search.findViewById(R.id.search_rela));
         await(search.getWindow().getDecorView(), "日本药妆面膜 30片装");
-        assertNull(find(search.getWindow().getDecorView(), "潮牌连帽卫衣"));
+        assertNull(Backend.find(search.getWindow().getDecorView(), "潮牌连帽卫衣"));
 
         View header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
         Backend.click(header.findViewById(R.id.xianhuo_more_topic));
         Activity spot = open(tab);
         assertEquals(XianhuoGoodsActivity.class, spot.getClass());
         await(spot.getWindow().getDecorView(), "韩国气垫粉底 两色可选");
-        assertNull(find(spot.getWindow().getDecorView(), "日本药妆面膜 30片装"));
+        assertNull(Backend.find(spot.getWindow().getDecorView(), "日本药妆面膜 30片装"));
 
         header = row((RecyclerView) tab.findViewById(R.id.today_recyclerView), "排行榜");
         Backend.click(header.findViewById(R.id.daigou_type_48));
@@ -226,7 +225,7 @@ public class ShopTest {
     /** Clicks the value of the spec dialog's list that shows this text. */
     static void clickSpec(Dialog dialog, String text) {
         ShadowLooper.idleMainLooper();
-        find(row((RecyclerView) dialog.findViewById(R.id.goods_params), text), text).performClick();
+        Backend.find(row((RecyclerView) dialog.findViewById(R.id.goods_params), text), text).performClick();
     }
 
     /** The cart's line that shows this text, once the stand-in's cart came. */
@@ -245,28 +244,9 @@ public class ShopTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return find(root, text) != null;
+                return Backend.find(root, text) != null;
             }
         });
-    }
-
-    /** The visible TextView showing exactly this text; RecyclerViews are scrolled through to find it. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that holds this view. */
@@ -285,7 +265,7 @@ public class ShopTest {
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && find(holder.itemView, text) != null) {
+            if (holder != null && Backend.find(holder.itemView, text) != null) {
                 return holder.itemView;
             }
         }

@@ -2,6 +2,7 @@
  * and withdrawal, rebates, welfare, footprints, fans and follows). */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -369,7 +370,7 @@ final class CenterApi {
                 for (JSONObject t : r.store.where("tipoffs", "userid", r.need("userid"))) {
                     JSONObject d = t.clone();
                     d.put("coountNum", "0");
-                    d.put("votespLike", "0");
+                    d.put("votesp", 0);
                     out.add(d);
                 }
                 return Store.page(HomeApi.newestFirst(out), r.num("page", 1), r.num("limit", 10));
@@ -380,7 +381,10 @@ final class CenterApi {
             public Object handle(Req r) {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject o : HomeApi.newestFirst(r.store.where("originals", "userid", r.need("userid")))) {
-                    out.add(HomeApi.original(r.store, o));
+                    JSONObject one = HomeApi.original(r.store, o);
+                    JSONArray images = o.getJSONArray("images");
+                    one.put("cover", images == null || images.isEmpty() ? "" : images.getString(0));
+                    out.add(one);
                 }
                 return Store.page(out, r.num("page", 1), r.num("limit", 10));
             }

@@ -612,9 +612,7 @@ final class DealApi {
                 special.put("commentcount", String.valueOf(comments.size()));
                 special.put("praisecount", t.getIntValue("praisecount"));
                 special.put("like", t.getString("praisecount"));
-                int favs = saves(r.store, t.getString("id"), "6");
-                special.put("favnum", favs);
-                special.put("favnumNum", String.valueOf(favs));
+                special.put("favnum", saves(r.store, t.getString("id"), "6"));
                 special.put("isfav", me != null && fav(r.store, me, t.getString("id"), "6") != null ? "1" : "0");
                 JSONObject u = r.store.find("users", "id", t.getString("userid"));
                 JSONObject user = new JSONObject(true);
@@ -976,7 +974,6 @@ final class DealApi {
     /** A deal (MsgDetailBean) with its author, text, counts and what the user has done with it. */
     static JSONObject detail(Store store, JSONObject d, JSONObject me) {
         JSONObject out = HomeApi.deal(store, d, me);
-        out.put("votesp", store.where("votes", "dealid", d.getString("id")).size());
         out.put("commentcount", out.getString("coountNum"));
         JSONObject info = store.find("dealinfo", "dealid", d.getString("id"));
         if (info != null) {

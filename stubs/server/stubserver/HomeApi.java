@@ -102,7 +102,6 @@ final class HomeApi {
                     if (coupon != null && (keyword == null || d.getString("title").contains(keyword))) {
                         d.put("denomination", coupon.getString("denomination"));
                         d.put("commentcount", d.remove("coountNum"));
-                        d.put("votesp", Integer.parseInt((String) d.remove("votespLike")));
                         all.add(d);
                     }
                 }
@@ -249,7 +248,7 @@ final class HomeApi {
         String id = d.getString("id");
         out.put("coountNum", String.valueOf(store.where("comments", "dealid", id).size()));
         List<JSONObject> votes = store.where("votes", "dealid", id);
-        out.put("votespLike", String.valueOf(votes.size()));
+        out.put("votesp", votes.size());
         out.put("hasVoteSp", "");
         for (JSONObject v : votes) {
             if (me != null && me.getString("id").equals(v.getString("userid"))) {

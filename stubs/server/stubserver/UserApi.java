@@ -442,15 +442,16 @@ final class UserApi {
         });
     }
 
-    /** What a favourite keeps, by its fetype: a deal, an order show, a topic or else a campaign (both save 6), or a
-     * campaign entry. */
+    /** What a favourite keeps, by its fetype: a deal, an order show (found as the show detail finds it), a topic or
+     * else a campaign (both save 6), or a campaign entry. */
     private static JSONObject kept(Store store, JSONObject f) {
         String id = f.getString("dealid");
         switch (f.getString("type")) {
             case "1":
                 return store.find("deals", "id", id);
             case "2":
-                return store.find("originals", "id", id);
+                JSONObject show = store.find("deals", "id", id);
+                return show != null && show.getIntValue("state") == 1 ? show : store.find("originals", "id", id);
             case "6":
                 JSONObject topic = store.find("topics", "id", id);
                 return topic != null ? topic : store.find("campaigns", "id", id);

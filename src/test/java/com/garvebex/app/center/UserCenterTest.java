@@ -274,7 +274,7 @@ public class UserCenterTest {
     @Test
     public void favouritesFromTheUserCenterListTheKeptItemsAndOpenACampaignOnItsScreen() {
         List<JSONObject> kept = new ArrayList<>();
-        String[][] items = {{"2002", "1"}, {"4001", "2"}, {"601", "6"}, {"701", "6"}};
+        String[][] items = {{"2002", "1"}, {"4001", "2"}, {"2004", "2"}, {"601", "6"}, {"701", "6"}};
         for (String[] item : items) {
             JSONObject one = new JSONObject(true);
             one.put("userid", "1001");
@@ -297,6 +297,7 @@ public class UserCenterTest {
         });
         try {
             assertTrue(Backend.shows(host.getWindow().getDecorView(), "药妆面膜开箱"));
+            assertTrue(Backend.shows(host.getWindow().getDecorView(), "晒晒我的新保温杯"));
             assertTrue(Backend.shows(host.getWindow().getDecorView(), "冬季保暖好物专题"));
             DealDetailTest.click(host, "晒晒你的年货清单");
             next = shadowOf(host).getNextStartedActivity();

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
 
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.activity.WholeNetDetailActivity;
+import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.GoodsForCouponActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -53,6 +58,35 @@ public class HomeFeedTest {
         BrowserWebActivity web = Robolectric.buildActivity(BrowserWebActivity.class, next).setup().get();
         assertEquals("https://www.deals.example/coupon/5001.html",
                 shadowOf((WebView) web.findViewById(R.id.wv_browser)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void votingOnAnOrderShowRowShowsTheRaisedCountAtOnce() {
+        Store store = Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        DealDetailTest.reveal(main, "德国进口奶粉 800g*2罐 直降", "晒晒我的新保温杯");
+        final String before = vote(main).getText().toString();
+        try {
+            Backend.click(vote(main));
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return String.valueOf(Integer.parseInt(before) + 1).equals(vote(main).getText().toString());
+                }
+            });
+        } finally {
+            store.table("votes").removeAll(store.where("votes", "dealid", "2004"));
+        }
+    }
+
+    /** The vote count of the home list's order show row 晒晒我的新保温杯. */
+    private static TextView vote(MainTabActivity main) {
+        View row = Backend.find(main.getWindow().getDecorView(), "晒晒我的新保温杯");
+        while (row.findViewById(R.id.vote_txt) == null) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(R.id.vote_txt);
     }
 
     @Test

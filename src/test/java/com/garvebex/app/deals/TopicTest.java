@@ -63,6 +63,21 @@ public class TopicTest {
     }
 
     @Test
+    public void savingATopicRaisesItsCountAtOnceAndUnsavingLowersIt() {
+        Backend.start();
+        LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "601");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        DealDetailTest.await(detail, "冬季保暖好物专题");
+        TextView count = (TextView) detail.findViewById(R.id.fav_num);
+        int before = Integer.parseInt(count.getText().toString());
+        Backend.click(detail.findViewById(R.id.fav_area));
+        Backend.awaitText(count, String.valueOf(before + 1));
+        Backend.click(detail.findViewById(R.id.fav_area));
+        Backend.awaitText(count, String.valueOf(before));
+    }
+
+    @Test
     public void sharingATopicOffersItsLinkToCopy() {
         Backend.start();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "601");

@@ -226,7 +226,6 @@ public class MsgDetailActivity extends BaseFadingActivity implements View.OnClic
                     detail.setHasVoteSp(LoginUtil.getId());
                     if (msg.arg1 == 1) {
                         detail.setVotesp(detail.getVotesp() + 1);
-                        detail.setVotespLike(String.valueOf(detail.getVotesp()));
                     }
                     tv_good.setText(detail.getVotespLike());
                     tv_good.setChecked(true);

@@ -1,5 +1,7 @@
 package com.garvebex.app.service.bean.detail;
 
+import com.garvebex.app.support.RxDataTool;
+
 public class TopicDetailBean {
 
     private String browsecounts;
@@ -7,7 +9,6 @@ public class TopicDetailBean {
     private String content;
     private String createtime;
     private int favnum;
-    private String favnumNum;
     private String id;
     private String image;
     private String isfav;
@@ -57,11 +58,7 @@ public class TopicDetailBean {
     }
 
     public String getFavnumNum() {
-        return favnumNum;
-    }
-
-    public void setFavnumNum(String favnumNum) {
-        this.favnumNum = favnumNum;
+        return RxDataTool.changeNumber(favnum);
     }
 
     public String getId() {

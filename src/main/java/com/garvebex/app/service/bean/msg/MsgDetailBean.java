@@ -1,6 +1,7 @@
 package com.garvebex.app.service.bean.msg;
 
 import com.garvebex.app.service.bean.base.MsgBaseBean;
+import com.garvebex.app.support.RxDataTool;
 import com.orm.dsl.Ignore;
 import com.orm.dsl.Table;
 import java.util.List;
@@ -34,7 +35,6 @@ public class MsgDetailBean extends MsgBaseBean {
     private String title;
     private String tljurl;
     private int votesp;
-    private String votespLike;
     private String content;
     private String headphoto;
     private String is_follow;
@@ -237,11 +237,7 @@ public class MsgDetailBean extends MsgBaseBean {
     }
 
     public String getVotespLike() {
-        return votespLike;
-    }
-
-    public void setVotespLike(String votespLike) {
-        this.votespLike = votespLike;
+        return RxDataTool.changeNumber(votesp);
     }
 
     public String getContent() {

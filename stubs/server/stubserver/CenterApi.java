@@ -2,7 +2,6 @@
  * and withdrawal, rebates, welfare, footprints, fans and follows). */
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -382,8 +381,7 @@ final class CenterApi {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject o : HomeApi.newestFirst(r.store.where("originals", "userid", r.need("userid")))) {
                     JSONObject one = HomeApi.original(r.store, o);
-                    JSONArray images = o.getJSONArray("images");
-                    one.put("cover", images == null || images.isEmpty() ? "" : images.getString(0));
+                    one.put("cover", HomeApi.cover(o));
                     out.add(one);
                 }
                 return Store.page(out, r.num("page", 1), r.num("limit", 10));

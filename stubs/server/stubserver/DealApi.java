@@ -197,8 +197,7 @@ final class DealApi {
                     for (JSONObject o : HomeApi.newestFirst(r.store.where("originals", null, null))) {
                         if (o.getString("title").contains(wd) || o.getString("content").contains(wd)) {
                             JSONObject one = Store.pick(o, "id", "title", "content", "createtime");
-                            JSONArray images = o.getJSONArray("images");
-                            one.put("image", images == null || images.isEmpty() ? "" : images.getString(0));
+                            one.put("image", HomeApi.cover(o));
                             found.add(one);
                         }
                     }
@@ -458,8 +457,7 @@ final class DealApi {
                     userid = info == null ? "" : info.getString("userid");
                 } else if ((show = r.store.find("originals", "id", id)) != null) {
                     bean = Store.pick(show, "id", "title", "content", "createtime");
-                    JSONArray images = show.getJSONArray("images");
-                    bean.put("pic", images == null || images.isEmpty() ? "" : images.getString(0));
+                    bean.put("pic", HomeApi.cover(show));
                     userid = show.getString("userid");
                 } else {
                     throw new Fail("晒单不存在");
@@ -771,8 +769,7 @@ final class DealApi {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject e : Store.page(entries, r.num("p", 1), 10)) {
                     JSONObject one = Store.pick(e, "id", "description", "like");
-                    JSONArray images = e.getJSONArray("images");
-                    one.put("image", images == null || images.isEmpty() ? "" : images.getString(0));
+                    one.put("image", HomeApi.cover(e));
                     JSONObject u = r.store.find("users", "id", e.getString("userid"));
                     one.put("username", u == null ? "" : u.getString("nickname"));
                     one.put("avatar", u == null ? "" : u.getString("photo"));
@@ -793,8 +790,7 @@ final class DealApi {
                 JSONObject a = Store.pick(e, "id", "description", "images", "like", "createtime", "userid");
                 a.put("actid", e.getString("campaignid"));
                 a.put("title", campaign == null ? "" : campaign.getString("title"));
-                JSONArray images = e.getJSONArray("images");
-                a.put("image", images == null || images.isEmpty() ? "" : images.getString(0));
+                a.put("image", HomeApi.cover(e));
                 a.put("praisecount", e.getIntValue("like"));
                 List<JSONObject> comments = comments(r.store, e.getString("id"), null);
                 a.put("commentcount", comments.size());

@@ -295,4 +295,10 @@ final class HomeApi {
         out.put("videoType", !video.isEmpty());
         return out;
     }
+
+    /** The first of a post's or a campaign entry's pictures, or "" when it has none. */
+    static String cover(JSONObject o) {
+        JSONArray images = o.getJSONArray("images");
+        return images == null || images.isEmpty() ? "" : images.getString(0);
+    }
 }

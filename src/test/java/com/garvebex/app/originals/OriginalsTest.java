@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,10 +109,16 @@ public class OriginalsTest {
         assertEquals("https://api.shop.example/video/4002.mp4", play.getStringExtra("videoPath"));
         Robolectric.buildActivity(PLVPlayerActivity.class, play).setup();
 
-        RecyclerView strip = (RecyclerView) main.findViewById(R.id.type_list);
-        strip.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
-        Backend.click((View) Backend.find(strip, "生活经验").getParent().getParent());
+        // The category strip is a row of the explore list: find it again each time, as the list may rebind it.
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                RecyclerView strip = (RecyclerView) main.findViewById(R.id.type_list);
+                strip.scrollToPosition(0);
+                return Backend.shows(strip, "生活经验");
+            }
+        });
+        Backend.click((View) Backend.find(main.findViewById(R.id.type_list), "生活经验").getParent().getParent());
         Intent category = next(main, ClassifyOriginalActivity.class);
         assertEquals("1", category.getStringExtra("type"));
         ClassifyOriginalActivity list = Robolectric.buildActivity(ClassifyOriginalActivity.class, category).setup().get();

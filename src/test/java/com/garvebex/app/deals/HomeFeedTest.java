@@ -61,32 +61,42 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void votingOnAnOrderShowRowShowsTheRaisedCountAtOnce() {
+    public void votingOnADealRowAndAnOrderShowRowShowsTheRaisedCountAtOnce() {
         Store store = Backend.start();
         LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");
-        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        DealDetailTest.reveal(main, "德国进口奶粉 800g*2罐 直降", "晒晒我的新保温杯");
-        final String before = vote(main).getText().toString();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         try {
-            Backend.click(vote(main));
-            Backend.await(new Backend.Condition() {
-                @Override
-                public boolean met() {
-                    return String.valueOf(Integer.parseInt(before) + 1).equals(vote(main).getText().toString());
-                }
-            });
+            DealDetailTest.await(main, "德国进口奶粉 800g*2罐 直降");
+            voteAndAwait(main, "德国进口奶粉 800g*2罐 直降", R.id.adapter_main_item_tx_good);
+            DealDetailTest.reveal(main, "德国进口奶粉 800g*2罐 直降", "晒晒我的新保温杯");
+            voteAndAwait(main, "晒晒我的新保温杯", R.id.vote_txt);
         } finally {
+            store.table("votes").removeAll(store.where("votes", "dealid", "2001"));
             store.table("votes").removeAll(store.where("votes", "dealid", "2004"));
         }
     }
 
-    /** The vote count of the home list's order show row 晒晒我的新保温杯. */
-    private static TextView vote(MainTabActivity main) {
-        View row = Backend.find(main.getWindow().getDecorView(), "晒晒我的新保温杯");
-        while (row.findViewById(R.id.vote_txt) == null) {
+    /** Votes on the home row with this title and waits for its count to rise by one, shown voted. */
+    private static void voteAndAwait(final MainTabActivity main, final String title, final int id) {
+        final String before = vote(main, title, id).getText().toString();
+        Backend.click(vote(main, title, id));
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                TextView count = vote(main, title, id);
+                return String.valueOf(Integer.parseInt(before) + 1).equals(count.getText().toString())
+                        && count.isSelected();
+            }
+        });
+    }
+
+    /** The vote count view of the home list's row with this title. */
+    private static TextView vote(MainTabActivity main, String title, int id) {
+        View row = Backend.find(main.getWindow().getDecorView(), title);
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        return (TextView) row.findViewById(R.id.vote_txt);
+        return (TextView) row.findViewById(id);
     }
 
     @Test

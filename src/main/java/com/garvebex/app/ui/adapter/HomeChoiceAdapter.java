@@ -294,17 +294,6 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
                 holder._site.setText(item.getSitename());
                 holder._site.setTextColor(context.getResources().getColor(R.color.text_gery_color));
-                if (!TextUtils.isEmpty(item.getHasVoteSp())&&item.getHasVoteSp().equals(userid)) {
-                    holder._good.setText(item.getVotespLike());
-                    holder._good.setEnabled(false);
-                    holder._good.setSelected(true);
-
-                } else {
-                    holder._good.setText(item.getVotespLike());
-                    holder._good.setSelected(false);
-                    holder._good.setEnabled(true);
-
-                }
                 holder._time.setText(TimeUtil.getListTime(item.getCreatetime()));
                 holder._good.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -330,6 +319,17 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
                     }
                 });
+            }
+            if (!TextUtils.isEmpty(item.getHasVoteSp())&&item.getHasVoteSp().equals(userid)) {
+                holder._good.setText(item.getVotespLike());
+                holder._good.setEnabled(false);
+                holder._good.setSelected(true);
+
+            } else {
+                holder._good.setText(item.getVotespLike());
+                holder._good.setSelected(false);
+                holder._good.setEnabled(true);
+
             }
 
         } else if (item.getState() == 2 || item.getState() == 3) {// 福利

@@ -362,7 +362,7 @@ final class CenterApi {
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject info : r.store.where("dealinfo", "userid", r.need("userid"))) {
                     JSONObject d = r.store.find("deals", "id", info.getString("dealid"));
-                    if (d != null) {
+                    if (d != null && d.getIntValue("state") == 0) {
                         out.add(HomeApi.deal(r.store, d, r.userOrNull()));
                     }
                 }
@@ -378,13 +378,25 @@ final class CenterApi {
         StubServer.on("v2-homepage-myshowdan", new Handler() {
             @Override
             public Object handle(Req r) {
+                // The user's posts and order shows (state-1 deals whose detail names the user), newest first.
                 List<JSONObject> out = new ArrayList<>();
-                for (JSONObject o : HomeApi.newestFirst(r.store.where("originals", "userid", r.need("userid")))) {
+                for (JSONObject o : r.store.where("originals", "userid", r.need("userid"))) {
                     JSONObject one = HomeApi.original(r.store, o);
                     one.put("cover", HomeApi.cover(o));
+                    one.put("commentcount", one.getString("countNum"));
                     out.add(one);
                 }
-                return Store.page(out, r.num("page", 1), r.num("limit", 10));
+                for (JSONObject info : r.store.where("dealinfo", "userid", r.need("userid"))) {
+                    JSONObject d = r.store.find("deals", "id", info.getString("dealid"));
+                    if (d != null && d.getIntValue("state") == 1) {
+                        JSONObject one = HomeApi.deal(r.store, d, null);
+                        one.put("content", HomeApi.shortText(info.getString("content")));
+                        one.put("commentcount", one.getString("coountNum"));
+                        one.put("cover", d.getString("pic"));
+                        out.add(one);
+                    }
+                }
+                return Store.page(HomeApi.newestFirst(out), r.num("page", 1), r.num("limit", 10));
             }
         });
         StubServer.on("v2-user-myfanslist", new Handler() {

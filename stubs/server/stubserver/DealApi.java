@@ -34,6 +34,9 @@ final class DealApi {
                         JSONObject one = Store.pick(o, "id", "title", "image", "sitename");
                         one.put("activeprice", o.getString("price"));
                         one.put("classify", "1"); // a deal (2 is a topic)
+                        JSONObject counted = HomeApi.deal(r.store, o, me);
+                        one.put("votesp", counted.get("votesp"));
+                        one.put("hasVoteSp", counted.get("hasVoteSp"));
                         relate.add(one);
                     }
                 }
@@ -472,13 +475,19 @@ final class DealApi {
                 }
                 List<JSONObject> comments = comments(r.store, id, null);
                 bean.put("commentcount", String.valueOf(comments.size()));
-                bean.put("votesp", r.store.where("votes", "dealid", id).size());
+                bean.put("votesp", HomeApi.likes(r.store, show));
                 out.put("showdan", bean);
                 out.put("comments", Store.page(comments, 1, 3));
                 List<JSONObject> more = new ArrayList<>();
                 for (JSONObject o : r.store.where("deals", "state", 1)) {
                     if (!id.equals(o.getString("id"))) {
-                        more.add(Store.pick(o, "id", "title", "pic"));
+                        JSONObject one = Store.pick(o, "id", "title", "pic");
+                        JSONObject info = r.store.find("dealinfo", "dealid", o.getString("id"));
+                        JSONObject counted = HomeApi.deal(r.store, o, null);
+                        one.put("shortcontent", HomeApi.shortText(info == null ? null : info.getString("content")));
+                        one.put("countNum", counted.getString("coountNum"));
+                        one.put("likeNum", String.valueOf(counted.getIntValue("votesp")));
+                        more.add(one);
                     }
                 }
                 out.put("more", more);

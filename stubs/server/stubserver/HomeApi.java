@@ -281,8 +281,8 @@ final class HomeApi {
         String comments = String.valueOf(store.where("comments", "dealid", o.getString("id")).size());
         out.put("countNum", comments);
         out.put("comment_count", comments);
-        out.put("thumb", o.getString("like"));
-        out.put("votesp", o.getIntValue("like"));
+        out.put("thumb", String.valueOf(likes(store, o)));
+        out.put("votesp", likes(store, o));
         out.remove("userid");
         JSONArray video = new JSONArray();
         JSONArray clips = o.getJSONArray("video");
@@ -294,6 +294,17 @@ final class HomeApi {
         out.put("video", video);
         out.put("videoType", !video.isEmpty());
         return out;
+    }
+
+    /** A post's likes: those it came with and the votes (赞) given since. */
+    static int likes(Store store, JSONObject o) {
+        return o.getIntValue("like") + store.where("votes", "dealid", o.getString("id")).size();
+    }
+
+    /** The start of a text without its markup, as a list row shows it. */
+    static String shortText(String html) {
+        String text = html == null ? "" : html.replaceAll("<[^>]*>", "");
+        return text.length() > 40 ? text.substring(0, 40) : text;
     }
 
     /** The first of a post's or a campaign entry's pictures, or "" when it has none. */

@@ -43,7 +43,7 @@ final class OriginalApi {
                     Collections.sort(all, new Comparator<JSONObject>() {
                         @Override
                         public int compare(JSONObject a, JSONObject b) {
-                            return b.getIntValue("like") - a.getIntValue("like");
+                            return HomeApi.likes(r.store, b) - HomeApi.likes(r.store, a);
                         }
                     });
                 }
@@ -97,7 +97,7 @@ final class OriginalApi {
                     one.put("name", u.getString("nickname"));
                     one.put("headphoto", u.getString("photo"));
                     one.put("commentcount", String.valueOf(r.store.where("comments", "dealid", o.getString("id")).size()));
-                    one.put("votesp", o.getIntValue("like"));
+                    one.put("votesp", HomeApi.likes(r.store, o));
                     one.put("videoType", video != null && !video.isEmpty());
                     out.add(one);
                 }

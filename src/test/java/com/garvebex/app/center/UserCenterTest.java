@@ -2,6 +2,7 @@ package com.garvebex.app.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
 import com.garvebex.app.ui.main.ActivitiesForCommentActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
 import com.garvebex.app.ui.msgdetail.MsgDetailActivity;
+import com.garvebex.app.ui.msgdetail.OrderShowDetailActivity;
 import com.garvebex.app.ui.user.MyFansActivity;
 import com.garvebex.app.ui.user.MyFavVpFragment;
 import com.garvebex.app.ui.user.MyFollowsActivity;
@@ -198,8 +200,20 @@ public class UserCenterTest {
     }
 
     @Test
-    public void theAuthorsHomePageListsTheDealsTheirDetailsNameThemFor() {
-        DealDetailTest.await(authorsPage(), "德国进口奶粉 800g*2罐 直降");
+    public void theAuthorsHomePageListsTheirDealsAndTheirOrderShowsApart() {
+        UserMainPageActivity page = authorsPage();
+        DealDetailTest.await(page, "德国进口奶粉 800g*2罐 直降");
+        DealDetailTest.await(page, "日本药妆面膜 30片装");
+        View deals = Backend.find(page.getWindow().getDecorView(), "日本药妆面膜 30片装");
+        while (!(deals instanceof RecyclerView)) {
+            deals = (View) deals.getParent();
+        }
+        assertNull(Backend.find(deals, "晒晒我的新保温杯"));
+        page.findViewById(R.id.shaidan_area).performClick();
+        DealDetailTest.click(page, "晒晒我的新保温杯");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderShowDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2004", next.getStringExtra("id"));
     }
 
     @Test

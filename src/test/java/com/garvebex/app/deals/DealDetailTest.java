@@ -117,6 +117,13 @@ public class DealDetailTest {
         Backend.start();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        await(detail, "日本药妆面膜 30片装");
+        View row = Backend.find(detail.getWindow().getDecorView(), "日本药妆面膜 30片装");
+        while (row.findViewById(R.id.adapter_main_item_tx_good) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(String.valueOf(Backend.start().where("votes", "dealid", "2003").size()),
+                ((TextView) row.findViewById(R.id.adapter_main_item_tx_good)).getText().toString());
         click(detail, "日本药妆面膜 30片装");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -29,6 +29,7 @@ import com.garvebex.app.ui.main.originalfaragment.activity.ClassifyOriginalActiv
 import com.garvebex.app.ui.main.originalfaragment.activity.ReleaseOriginalActivity;
 import com.garvebex.app.ui.main.originalfaragment.activity.SearchOriginalActivity;
 import com.garvebex.app.ui.main.originalfaragment.player.PLVPlayerActivity;
+import com.garvebex.app.ui.msgdetail.OrderShowDetailActivity;
 import com.garvebex.app.ui.view.MyCommenTabLayout;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -287,6 +289,31 @@ public class OriginalsTest {
         } finally {
             store.table("originals").remove(post);
         }
+    }
+
+    @Test
+    public void aPostsDetailShowsTheListsLikesAndOneMoreAfterALikeThere() {
+        String listed = store.find("originals", "id", "4001").getString("like");
+        String raised = String.valueOf(Integer.parseInt(listed) + 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderShowDetailActivity.class).putExtra("id", "4001");
+        try {
+            OrderShowDetailActivity detail = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
+            awaitLikes(detail, listed);
+            Backend.click(detail.findViewById(R.id.ctv_show_like));
+            awaitLikes(detail, raised);
+            awaitLikes(Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get(), raised);
+        } finally {
+            store.table("votes").removeAll(store.where("votes", "dealid", "4001"));
+        }
+    }
+
+    private static void awaitLikes(final OrderShowDetailActivity detail, final String likes) {
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return likes.equals(((TextView) detail.findViewById(R.id.ctv_show_like)).getText().toString());
+            }
+        });
     }
 
     static void awaitText(final Activity a, final String text) {

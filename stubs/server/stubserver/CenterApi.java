@@ -357,7 +357,7 @@ final class CenterApi {
         StubServer.on("v2-homepage-mybrokethenews", new Handler() {
             @Override
             public Object handle(Req r) {
-                // The deals whose detail names the user as author and the user's tip-offs still waiting for review (no
+                // The state-0 deals whose detail names the user as author and the user's tip-offs still waiting for review (no
                 // comments or votes yet), newest first.
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject info : r.store.where("dealinfo", "userid", r.need("userid"))) {

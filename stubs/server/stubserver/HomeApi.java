@@ -281,8 +281,9 @@ final class HomeApi {
         String comments = String.valueOf(store.where("comments", "dealid", o.getString("id")).size());
         out.put("countNum", comments);
         out.put("comment_count", comments);
-        out.put("thumb", String.valueOf(likes(store, o)));
-        out.put("votesp", likes(store, o));
+        int likes = likes(store, o);
+        out.put("thumb", String.valueOf(likes));
+        out.put("votesp", likes);
         out.remove("userid");
         JSONArray video = new JSONArray();
         JSONArray clips = o.getJSONArray("video");

@@ -204,11 +204,7 @@ public class UserCenterTest {
         UserMainPageActivity page = authorsPage();
         DealDetailTest.await(page, "德国进口奶粉 800g*2罐 直降");
         DealDetailTest.await(page, "日本药妆面膜 30片装");
-        View deals = Backend.find(page.getWindow().getDecorView(), "日本药妆面膜 30片装");
-        while (!(deals instanceof RecyclerView)) {
-            deals = (View) deals.getParent();
-        }
-        assertNull(Backend.find(deals, "晒晒我的新保温杯"));
+        assertNull(Backend.find(DealDetailTest.listOf(page, "日本药妆面膜 30片装"), "晒晒我的新保温杯"));
         page.findViewById(R.id.shaidan_area).performClick();
         DealDetailTest.click(page, "晒晒我的新保温杯");
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -221,12 +217,8 @@ public class UserCenterTest {
         UserMainPageActivity page = authorsPage();
         page.findViewById(R.id.shaidan_area).performClick();
         DealDetailTest.await(page, "药妆面膜开箱");
-        View row = Backend.find(page.getWindow().getDecorView(), "药妆面膜开箱");
-        while (row.findViewById(R.id.adapter_like) == null) {
-            row = (View) row.getParent();
-        }
         assertEquals(Backend.start().find("originals", "id", "4001").getString("like"),
-                ((TextView) row.findViewById(R.id.adapter_like)).getText().toString());
+                DealDetailTest.inRow(page, "药妆面膜开箱", R.id.adapter_like).getText().toString());
     }
 
     @Test

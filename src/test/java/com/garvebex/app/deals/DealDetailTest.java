@@ -118,25 +118,36 @@ public class DealDetailTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", "2001");
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
         await(detail, "日本药妆面膜 30片装");
-        View row = Backend.find(detail.getWindow().getDecorView(), "日本药妆面膜 30片装");
-        while (row.findViewById(R.id.adapter_main_item_tx_good) == null) {
-            row = (View) row.getParent();
-        }
         assertEquals(String.valueOf(Backend.start().where("votes", "dealid", "2003").size()),
-                ((TextView) row.findViewById(R.id.adapter_main_item_tx_good)).getText().toString());
+                inRow(detail, "日本药妆面膜 30片装", R.id.adapter_main_item_tx_good).getText().toString());
         click(detail, "日本药妆面膜 30片装");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2003", next.getStringExtra("id"));
     }
 
-    /** Scrolls the list that shows the anchor text until the target text shows. */
-    static void reveal(Activity activity, String anchor, final String target) {
-        await(activity, anchor);
-        View list = Backend.find(activity.getWindow().getDecorView(), anchor);
+    /** The view with this id in the row (or nearest enclosing view) that shows the text. */
+    public static TextView inRow(Activity activity, String text, int id) {
+        View row = Backend.find(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(id);
+    }
+
+    /** The list that shows the text. */
+    public static RecyclerView listOf(Activity activity, String text) {
+        View list = Backend.find(activity.getWindow().getDecorView(), text);
         while (!(list instanceof RecyclerView)) {
             list = (View) list.getParent();
         }
+        return (RecyclerView) list;
+    }
+
+    /** Scrolls the list that shows the anchor text until the target text shows. */
+    static void reveal(Activity activity, String anchor, final String target) {
+        await(activity, anchor);
+        RecyclerView list = listOf(activity, anchor);
         for (int i = 0; i < 30 && Backend.find(activity.getWindow().getDecorView(), target) == null; i++) {
             list.scrollBy(0, 150);
             ShadowLooper.idleMainLooper();

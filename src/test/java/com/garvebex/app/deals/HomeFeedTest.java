@@ -78,25 +78,16 @@ public class HomeFeedTest {
 
     /** Votes on the home row with this title and waits for its count to rise by one, shown voted. */
     private static void voteAndAwait(final MainTabActivity main, final String title, final int id) {
-        final String before = vote(main, title, id).getText().toString();
-        Backend.click(vote(main, title, id));
+        final String before = DealDetailTest.inRow(main, title, id).getText().toString();
+        Backend.click(DealDetailTest.inRow(main, title, id));
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                TextView count = vote(main, title, id);
+                TextView count = DealDetailTest.inRow(main, title, id);
                 return String.valueOf(Integer.parseInt(before) + 1).equals(count.getText().toString())
                         && count.isSelected();
             }
         });
-    }
-
-    /** The vote count view of the home list's row with this title. */
-    private static TextView vote(MainTabActivity main, String title, int id) {
-        View row = Backend.find(main.getWindow().getDecorView(), title);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return (TextView) row.findViewById(id);
     }
 
     @Test

@@ -298,22 +298,14 @@ public class OriginalsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderShowDetailActivity.class).putExtra("id", "4001");
         try {
             OrderShowDetailActivity detail = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
-            awaitLikes(detail, listed);
+            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), listed);
             Backend.click(detail.findViewById(R.id.ctv_show_like));
-            awaitLikes(detail, raised);
-            awaitLikes(Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get(), raised);
+            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), raised);
+            OrderShowDetailActivity reopened = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
+            Backend.awaitText((TextView) reopened.findViewById(R.id.ctv_show_like), raised);
         } finally {
             store.table("votes").removeAll(store.where("votes", "dealid", "4001"));
         }
-    }
-
-    private static void awaitLikes(final OrderShowDetailActivity detail, final String likes) {
-        Backend.await(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return likes.equals(((TextView) detail.findViewById(R.id.ctv_show_like)).getText().toString());
-            }
-        });
     }
 
     static void awaitText(final Activity a, final String text) {

@@ -247,15 +247,19 @@ final class HomeApi {
         JSONObject out = d.clone();
         String id = d.getString("id");
         out.put("coountNum", String.valueOf(store.where("comments", "dealid", id).size()));
-        List<JSONObject> votes = store.where("votes", "dealid", id);
-        out.put("votesp", votes.size());
-        out.put("hasVoteSp", "");
-        for (JSONObject v : votes) {
+        out.put("votesp", store.where("votes", "dealid", id).size());
+        out.put("hasVoteSp", voter(store, id, me));
+        return out;
+    }
+
+    /** hasVoteSp: the user's id when the user has voted (赞) for this deal or post, else empty. */
+    static String voter(Store store, String id, JSONObject me) {
+        for (JSONObject v : store.where("votes", "dealid", id)) {
             if (me != null && me.getString("id").equals(v.getString("userid"))) {
-                out.put("hasVoteSp", me.getString("id"));
+                return me.getString("id");
             }
         }
-        return out;
+        return "";
     }
 
     /** The LinkListJson data: one page of the list and the last id as the cursor of the next page. */
@@ -283,6 +287,7 @@ final class HomeApi {
         out.put("comment_count", comments);
         int likes = likes(store, o);
         out.put("thumb", String.valueOf(likes));
+        out.put("like", String.valueOf(likes));
         out.put("votesp", likes);
         out.remove("userid");
         JSONArray video = new JSONArray();

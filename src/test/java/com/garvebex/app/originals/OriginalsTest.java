@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.garvebex.app.Backend;
 import com.garvebex.app.R;
 import com.garvebex.app.activity.NewReleaseOriginalActivity;
 import com.garvebex.app.activity.OriginalSelectPicActivity;
+import com.garvebex.app.deals.DealDetailTest;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.main.AddArticleActivity;
 import com.garvebex.app.ui.main.ArticleListActivity;
@@ -293,16 +295,21 @@ public class OriginalsTest {
 
     @Test
     public void aPostsDetailShowsTheListsLikesAndOneMoreAfterALikeThere() {
-        String listed = store.find("originals", "id", "4001").getString("like");
-        String raised = String.valueOf(Integer.parseInt(listed) + 1);
+        int listed = store.find("originals", "id", "4001").getIntValue("like");
+        String raised = String.valueOf(listed + 1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderShowDetailActivity.class).putExtra("id", "4001");
         try {
             OrderShowDetailActivity detail = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
-            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), listed);
+            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), "赞 " + listed);
             Backend.click(detail.findViewById(R.id.ctv_show_like));
-            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), raised);
+            Backend.awaitText((TextView) detail.findViewById(R.id.ctv_show_like), "赞 " + raised);
             OrderShowDetailActivity reopened = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
-            Backend.awaitText((TextView) reopened.findViewById(R.id.ctv_show_like), raised);
+            Backend.awaitText((TextView) reopened.findViewById(R.id.ctv_show_like), "赞 " + raised);
+            assertTrue(((CheckedTextView) reopened.findViewById(R.id.ctv_show_like)).isChecked());
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            ((MyCommenTabLayout) main.findViewById(R.id.tab_layout)).setCurrentTab(3);
+            awaitText(main, "药妆面膜开箱");
+            assertEquals(raised, DealDetailTest.inRow(main, "药妆面膜开箱", R.id.vote_num).getText().toString());
         } finally {
             store.table("votes").removeAll(store.where("votes", "dealid", "4001"));
         }

@@ -204,10 +204,10 @@ public class OrderShowDetailActivity extends BasePullToRefreshActivity implement
                 tags.addView(tagView);
             }
         }
-        like.setText(String.valueOf(bean.getVotesp()));
+        like.setText("赞 " + bean.getVotesp());
         like.setChecked(LoginUtil.isAccountLogined() && TextUtils.equals(bean.getHasVoteSp(), LoginUtil.getId()));
         int commentCount = toInt(bean.getCommentcount());
-        comment.setText(String.valueOf(commentCount));
+        comment.setText("评论 " + commentCount);
         commentsNum.setText("评论(" + commentCount + ")");
         if (comments != null && comments.size() > 0) {
             CommentAdapter adapter = new CommentAdapter(this, comments);
@@ -305,7 +305,7 @@ public class OrderShowDetailActivity extends BasePullToRefreshActivity implement
                 if (msg.arg1 == 1) {
                     show.setVotesp(show.getVotesp() + 1);
                 }
-                like.setText(String.valueOf(show.getVotesp()));
+                like.setText("赞 " + show.getVotesp());
                 like.setChecked(true);
             } else if (msg.what == FAV) {
                 fav.setChecked(!fav.isChecked());

@@ -476,7 +476,7 @@ final class DealApi {
                 List<JSONObject> comments = comments(r.store, id, null);
                 bean.put("commentcount", String.valueOf(comments.size()));
                 bean.put("votesp", HomeApi.likes(r.store, show));
-                bean.put("hasVoteSp", HomeApi.voter(r.store, id, me));
+                bean.put("hasVoteSp", HomeApi.voter(r.store.where("votes", "dealid", id), me));
                 out.put("showdan", bean);
                 out.put("comments", Store.page(comments, 1, 3));
                 List<JSONObject> more = new ArrayList<>();

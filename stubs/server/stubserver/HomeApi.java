@@ -247,14 +247,15 @@ final class HomeApi {
         JSONObject out = d.clone();
         String id = d.getString("id");
         out.put("coountNum", String.valueOf(store.where("comments", "dealid", id).size()));
-        out.put("votesp", store.where("votes", "dealid", id).size());
-        out.put("hasVoteSp", voter(store, id, me));
+        List<JSONObject> votes = store.where("votes", "dealid", id);
+        out.put("votesp", votes.size());
+        out.put("hasVoteSp", voter(votes, me));
         return out;
     }
 
-    /** hasVoteSp: the user's id when the user has voted (赞) for this deal or post, else empty. */
-    static String voter(Store store, String id, JSONObject me) {
-        for (JSONObject v : store.where("votes", "dealid", id)) {
+    /** hasVoteSp: the user's id when the user is among these votes (赞) of a deal or post, else empty. */
+    static String voter(List<JSONObject> votes, JSONObject me) {
+        for (JSONObject v : votes) {
             if (me != null && me.getString("id").equals(v.getString("userid"))) {
                 return me.getString("id");
             }

@@ -161,6 +161,12 @@ public class AccountBalanceActivity extends BasePullToRefreshActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_account_balance;
     }

@@ -38,6 +38,12 @@ public class AllAwardsActivity extends BasePullToRefreshActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 
     private void initView() {

@@ -76,6 +76,12 @@ public class AttentionListActivity extends BasePullToRefreshActivity {
         setRecycler();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private AlertDialog dialog;
     private AttentionListLongClickEvent event;
     /**
@@ -213,6 +219,8 @@ public class AttentionListActivity extends BasePullToRefreshActivity {
                             // scroll load page 2, while 7 items stops loading.
                             if (bean.getData().size()<20){
                                 adapter.setState(LoadingState.end);
+                            }else {
+                                adapter.setState(LoadingState.normal);
                             }
                         }else {
                             adapter.setState(LoadingState.end);
@@ -243,10 +251,12 @@ public class AttentionListActivity extends BasePullToRefreshActivity {
             public void onFailed(int statusCode, String responseString, Throwable cause) {
                 dissmissCustomDialog();
                 Log.d(TAG, "onFailed: ==关注列表=="+statusCode);
+                adapter.setState(LoadingState.error);
             }
 
             @Override
             public void onCancel() {
+                dissmissCustomDialog();
                 Log.d(TAG, "onCancel: ==关注列表==");
             }
         });
@@ -254,6 +264,7 @@ public class AttentionListActivity extends BasePullToRefreshActivity {
 
     private void onLoadMore(){
         // The page number is advanced before the request goes out.
+        adapter.setState(LoadingState.loading);
         page++;
         getData();
     }

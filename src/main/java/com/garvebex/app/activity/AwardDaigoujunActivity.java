@@ -370,6 +370,12 @@ public class AwardDaigoujunActivity extends BasePullToRefreshActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_reward_daigoujun;
     }

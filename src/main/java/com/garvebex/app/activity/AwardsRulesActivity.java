@@ -73,9 +73,9 @@ public class AwardsRulesActivity extends BasePullToRefreshActivity {
     }
 
     private void setWebView(String url) {
-        // loadData renders the string itself as HTML, not as an address to fetch, so content must
+        // loadDataWithBaseURL renders the string itself as HTML, not as an address to fetch, so content must
         // be the markup.
-        mWebView.loadData(url, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 
 }

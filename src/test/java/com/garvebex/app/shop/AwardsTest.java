@@ -107,10 +107,10 @@ public class AwardsTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return shadowOf(page).getLastLoadData() != null;
+                return shadowOf(page).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertEquals(store.config("raiders").getJSONObject("bounty").getString("content"), shadowOf(page).getLastLoadData().data);
+        assertEquals(store.config("raiders").getJSONObject("bounty").getString("content"), shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

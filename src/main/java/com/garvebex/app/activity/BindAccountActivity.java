@@ -127,15 +127,16 @@ public class BindAccountActivity extends BasePullToRefreshActivity {
     }
 
     /**
-     * Returns true for every key, so no key gets default handling. Back does not finish directly;
+     * Consumes only the back key; other keys get default handling. Back does not finish directly;
      * finish comes from requesOauthLogin's callback.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             requesOauthLogin(authorize);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * @desc: 请求登陆

@@ -134,6 +134,7 @@ public class DaigouClassfyGoodsActivity extends BasePullToRefreshActivity {
 
     private void onLoadMore() {
         // The page is increased before the request and is not rolled back on failure.
+        adapter.setState(LoadingState.loading);
         page++;
         getData();
     }
@@ -163,6 +164,8 @@ public class DaigouClassfyGoodsActivity extends BasePullToRefreshActivity {
                             // 15 items ends paging, while exactly 20 allows another request.
                             if (classfyGoods.getData().size() < 20) {
                                 adapter.setState(LoadingState.end);
+                            } else {
+                                adapter.setState(LoadingState.normal);
                             }
                         } else {
                             adapter.setState(LoadingState.end);
@@ -192,6 +195,7 @@ public class DaigouClassfyGoodsActivity extends BasePullToRefreshActivity {
             @Override
             public void onFailed(int statusCode, String error_response, Throwable e) {
                 dissmissCustomDialog();
+                adapter.setState(LoadingState.error);
 
             }
 

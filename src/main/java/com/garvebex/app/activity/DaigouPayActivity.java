@@ -142,6 +142,12 @@ public class DaigouPayActivity extends BasePullToRefreshActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView(){
         headTvTitle.setText("支付");
         Intent intent=getIntent();
@@ -685,6 +691,7 @@ public class DaigouPayActivity extends BasePullToRefreshActivity {
 
                 Log.d(TAG, "onSuccess: ==创建红包===" + s);
 
+                createRedPackageResult = null;
                 try {
 
                     Gson gson = new Gson();
@@ -720,6 +727,7 @@ public class DaigouPayActivity extends BasePullToRefreshActivity {
 
             @Override
             public void onCancel() {
+                dissmissCustomDialog();
                 Utils.showToast("网络出错");
             }
         });

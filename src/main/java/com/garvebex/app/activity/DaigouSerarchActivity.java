@@ -72,6 +72,10 @@ public class DaigouSerarchActivity extends BasePullToRefreshActivity {
      * Set by the first search, so hot words that arrive later keep their area hidden.
      */
     private boolean hasSearch = false;
+    /**
+     * Increased by every search request; only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     private static final String TAG = "DaigouSerarchActivity";
 
@@ -254,6 +258,7 @@ public class DaigouSerarchActivity extends BasePullToRefreshActivity {
     }
 
     private void onLoadMore() {
+        adapter.setState(LoadingState.loading);
         page++;
         searchDaigou();
     }
@@ -292,10 +297,14 @@ public class DaigouSerarchActivity extends BasePullToRefreshActivity {
         RequestParams params = new RequestParams();
         params.put("kw", keyWord);
         params.put("page", page);
+        final int seq = ++requestSeq;
 
         BaseDao.baseResult(mActivity, HttpMethod.Get, "https://api.shop.example/V2-Daigouchannel-search", params, new RestHttpUtils.RestStringHandlers() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     ViseLog.i("代购搜索====" + response);
                     dissmissCustomDialog();
@@ -311,6 +320,7 @@ public class DaigouSerarchActivity extends BasePullToRefreshActivity {
                         // page-size check here.
                         if (daigouSearchResult.getData() != null && daigouSearchResult.getData().size() > 0) {
                             adapter.addList(daigouSearchResult.getData());
+                            adapter.setState(LoadingState.normal);
                         } else {
                             adapter.setState(LoadingState.end);
                         }

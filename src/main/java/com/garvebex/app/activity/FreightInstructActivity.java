@@ -82,6 +82,7 @@ public class FreightInstructActivity extends BasePullToRefreshActivity {
             @Override
             public void onFailed(int code, String msg, Throwable throwable) {
                 Log.d(TAG, "onFailed: =======");
+                Utils.showToast("网页加载错误");
             }
 
             @Override
@@ -103,7 +104,7 @@ public class FreightInstructActivity extends BasePullToRefreshActivity {
             IdCardBoard value = gson.fromJson(htm, IdCardBoard.class);
             if (value != null) {
                 String content = value.getData().getContent();
-                mWebView.loadData(formatString(content), "text/html", null);
+                mWebView.loadDataWithBaseURL(null, formatString(content), "text/html", "utf-8", null);
             }
         } catch (Exception e) {
             Utils.showToast("网页加载错误");

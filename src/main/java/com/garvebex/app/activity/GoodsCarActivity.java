@@ -41,8 +41,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.vise.log.ViseLog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,6 +113,12 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         setCktrackTitle("购物车");
         fButton.setText("编辑");
@@ -160,7 +168,7 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
                         } else {
                             holders.setVisible(R.id.tv_jiedan, View.GONE);
                             holders.setVisible(R.id.goods_select_rel, View.VISIBLE);
-                            holders.setVisible(R.id.change_num_lin, View.VISIBLE);
+                            holders.setVisible(R.id.change_num_lin, isWritting ? View.GONE : View.VISIBLE);
                         }
                         // ischecked is a string, "1" for checked. Any other value, "0" included,
                         // draws the white circle.
@@ -413,6 +421,8 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
                                         // that the substring drops, so "12,34," becomes "12,34".
                                         if (specsAllSelected(specAdapter.getData())) {
                                             getPriceBySpec(goodsId, specId.substring(0, specId.length() - 1));
+                                        } else {
+                                            detail_id = null;
                                         }
                                         // Redraws every group, because canselect may have changed
                                         // in groups other than the tapped one.
@@ -522,7 +532,8 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
     }
 
     /**
-     * Set only by a successful getPriceBySpec and sent by confirmNewSpec.
+     * Set by a successful getPriceBySpec, cleared when the dialog opens or a group loses its
+     * selection, and sent by confirmNewSpec.
      */
     private String detail_id;
 
@@ -664,6 +675,7 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
 
         // The adapter is emptied before checking. specsAllSelected then runs on the fresh spec
         // list, so canselect is set before addData binds it.
+        detail_id = null;
         specAdapter.getData().clear();
         if (!buttomDialogView.isShowing()) {
             buttomDialogView.show();
@@ -809,7 +821,7 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
      * 3.46.
      */
     private double getTwoDecimal(double values) {
-        return Double.valueOf(new DecimalFormat("#.00").format(values));
+        return Double.valueOf(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(values));
     }
 
     /**
@@ -948,6 +960,7 @@ public class GoodsCarActivity extends BasePullToRefreshActivity {
                     // The list is cleared before parsing, so a parse error or a status other than
                     // 1 leaves it empty without changing which view is visible.
                     goodsAdapter.getData().clear();
+                    goodsAdapter.notifyDataSetChanged();
                     Goods goods = new Gson().fromJson(response, Goods.class);
                     if (goods != null) {
                         if (goods.getStatus() == 1) {

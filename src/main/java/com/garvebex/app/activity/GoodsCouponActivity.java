@@ -92,6 +92,12 @@ public class GoodsCouponActivity extends BasePullToRefreshActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Reads the outer lists. getPageTitle throws if titles is shorter than mFragments.
      */

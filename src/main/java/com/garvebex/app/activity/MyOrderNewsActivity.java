@@ -501,4 +501,10 @@ public class MyOrderNewsActivity extends BasePullToRefreshActivity {
     protected int getLayoutResource() {
         return R.layout.my_ordernews_fragment;
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -557,9 +557,9 @@ public class NewOrderDetailsActivity extends BasePullToRefreshActivity {
             tvorderFefund.setVisibility(order.getRefundstatus() == 0 ? View.GONE : View.VISIBLE);
             tvorderFefund.setText("退款详情");
         }
-        // getCouponinfo() and its getData() are dereferenced here without null checks. The area
-        // hides for type 0, or once every coupon is sent, e.g. num 5 and sendnum 5.
-        if (order.getCouponinfo().getType() == 0 || order.getCouponinfo().getData().getNum() == order.getCouponinfo().getData().getSendnum()) {
+        // The area hides without coupon info, for type 0, or once every coupon is sent, e.g. num 5
+        // and sendnum 5.
+        if (order.getCouponinfo() == null || order.getCouponinfo().getType() == 0 || (order.getCouponinfo().getData() != null && order.getCouponinfo().getData().getNum() == order.getCouponinfo().getData().getSendnum())) {
             shareRedPackageArea.setVisibility(View.GONE);
         } else {
             shareRedPackageArea.setVisibility(View.VISIBLE);
@@ -684,10 +684,12 @@ public class NewOrderDetailsActivity extends BasePullToRefreshActivity {
         String s = String.format("%1$s(¥%2$s)", order.getExpress(), order.getGuonei_cost());
         commodityExpress.setText(s);//国内运费
         // Counts units, not lines, and excludes the gift. For example, items with num 2 and 3 give
-        // "共计5件商品". getGoodsinfo() must be non-null here.
+        // "共计5件商品". A null getGoodsinfo() counts as 0.
         int total = 0;
-        for (OrderDetailResult.DataBean.GoodsinfoBean info : order.getGoodsinfo()) {
-            total += info.getNum();
+        if (order.getGoodsinfo() != null) {
+            for (OrderDetailResult.DataBean.GoodsinfoBean info : order.getGoodsinfo()) {
+                total += info.getNum();
+            }
         }
         commodityTotalNum.setText("共计" + total + "件商品");
 
@@ -930,6 +932,7 @@ public class NewOrderDetailsActivity extends BasePullToRefreshActivity {
             public void onSuccess(String response) {
                 dissmissCustomDialog();
                 Log.d(TAG, "onSuccess: ==创建红包===" + response);
+                createRedPackageResult = null;
                 try {
                     createRedPackageResult = new Gson().fromJson(response, CreateRedPackageResult.class);
                 } catch (Exception e) {
@@ -961,6 +964,7 @@ public class NewOrderDetailsActivity extends BasePullToRefreshActivity {
 
             @Override
             public void onCancel() {
+                dissmissCustomDialog();
                 Utils.showToast("网络出错");
             }
         });

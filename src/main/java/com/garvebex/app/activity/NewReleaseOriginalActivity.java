@@ -870,8 +870,8 @@ public class NewReleaseOriginalActivity extends BasePullToRefreshActivity {
                             uploadManager.put(localMedia.getCompressPath(), key[i], token[i], new UpCompletionHandler() {
                                 @Override
                                 public void complete(String s, ResponseInfo info, org.json.JSONObject jsonObject) {
+                                    uploadNum++;
                                     if (info.isOK()) {
-                                        uploadNum++;
                                         String imageUrl = uploadToken.getDomain() + key[fileIndex] + "-sdlist3";
                                         Log.d(TAG, "complete: ====返回图片地址====="+imageUrl);
 
@@ -881,7 +881,7 @@ public class NewReleaseOriginalActivity extends BasePullToRefreshActivity {
                                         showErr("上传失败" + info.error);
                                     }
 
-                                    // uploadNum counts only successful uploads. The dialog closes
+                                    // uploadNum counts finished and skipped files. The dialog closes
                                     // and the view scrolls once it equals the number of selected
                                     // files.
                                     if (uploadNum == picUrls.size()) {
@@ -891,10 +891,13 @@ public class NewReleaseOriginalActivity extends BasePullToRefreshActivity {
                                     }
                                 }
                             }, null);
+                        } else {
+                            uploadNum++;
                         }
                     }
                     Log.d(TAG, "onSuccess: ====="+baseRecyclerAdapter.getData().size());
                 } else {
+                    dissmissCustomDialog();
                     Utils.showToast(json.getInfo());
                 }
             }
@@ -1015,7 +1018,8 @@ public class NewReleaseOriginalActivity extends BasePullToRefreshActivity {
 
             @Override
             public void onFailed(int statusCode, String error_msg, Throwable e) {
-                Utils.showToast("网络出错");
+                if (type != 1)
+                    Utils.showToast("网络出错");
                 Log.d(TAG, "onFailed: ========https://api.shop.example/V2-Unboxing-keepDraftv3");
             }
 
@@ -1028,12 +1032,13 @@ public class NewReleaseOriginalActivity extends BasePullToRefreshActivity {
     }
 
     /**
-     * Any non-empty field in the snapshot triggers a draft save on exit.
+     * Any non-empty field in the snapshot, with an empty item array counted as empty, triggers a
+     * draft save on exit.
      */
     private boolean shouldSave(){
         if(!GlideUtils.isEmpty(originalSave.getTitle())) return true;
         if(!GlideUtils.isEmpty(originalSave.getContent())) return true;
-        if(!GlideUtils.isEmpty(originalSave.getContentarr())) return true;
+        if(!GlideUtils.isEmpty(originalSave.getContentarr()) && !"[]".equals(originalSave.getContentarr())) return true;
         return false;
     }
 

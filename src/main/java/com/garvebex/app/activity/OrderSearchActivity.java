@@ -207,7 +207,7 @@ public class OrderSearchActivity extends BasePullToRefreshActivity implements Ad
             his_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String keywd = his_tv.getText().toString().trim();
+                    String keywd = his_tv.getText().toString();
                     search(keywd);
                 }
             });

@@ -273,7 +273,7 @@ public class RecmendTagsActivity extends BasePullToRefreshActivity {
                 // Push tags change only on status 1 and only once the config has arrived.
                 if (json != null && json.getStatus() == 1) {
                     //决定订阅标签;
-                    if(bean!=null){
+                    if(bean!=null && bean.getData()!=null && bean.getData().getBest()!=null){
                         //设置推送标签
                         switch (bean.getData().getBest()){
                             case "1":

@@ -54,6 +54,9 @@ public class SelfHelpPurchasActivity extends BasePullToRefreshActivity {
      */
     private Dialog pasteDialog;
 
+    /** Set once the shared text has been put into the field. */
+    private boolean sharedTextApplied;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -86,8 +89,8 @@ public class SelfHelpPurchasActivity extends BasePullToRefreshActivity {
 
     /**
      * A text share (ACTION_SEND with a text/ type) takes priority; only when there is none is the
-     * clipboard checked. getIntent() does not change between resumes, so a shared text is written
-     * into the field again each time the screen returns.
+     * clipboard checked. getIntent() does not change between resumes, so a flag keeps a shared
+     * text from being written into the field again each time the screen returns.
      */
     private void initData() throws Exception {
 
@@ -98,7 +101,8 @@ public class SelfHelpPurchasActivity extends BasePullToRefreshActivity {
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             // Only the first link found in the shared text goes into the field. If the text has no
             // link, it is put in whole.
-            if (type.startsWith("text/")) {
+            if (type.startsWith("text/") && !sharedTextApplied) {
+                sharedTextApplied = true;
                 String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
                 Matcher matcher = AppConfigs.WEB_URL.matcher(stringExtra);
                 if (matcher.find() && !TextUtils.isEmpty(matcher.group(0))) {

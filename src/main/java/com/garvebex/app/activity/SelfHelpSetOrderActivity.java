@@ -73,7 +73,7 @@ public class SelfHelpSetOrderActivity extends BasePullToRefreshActivity {
     @InjectView(R.id.id_num_lin)
     LinearLayout lin_id_num;
 
-    private UploadManager uploadManager;
+    private UploadManager uploadManager = new UploadManager();
 
     private GoodsCarCheckoutResult.DataBean data;
 
@@ -298,6 +298,7 @@ public class SelfHelpSetOrderActivity extends BasePullToRefreshActivity {
 
 
                 }else {
+                    dissmissCustomDialog();
                     Utils.showToast(commonJson.getInfo());
                 }
 

@@ -90,11 +90,13 @@ import com.vise.log.ViseLog;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -218,9 +220,15 @@ public class SetOrderActivity extends BasePullToRefreshActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView(){
         setCktrackTitle("代购下单");
-        id_card_board.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        id_card_board.getPaint().setFlags(id_card_board.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         setGiftData();
         setTransLations();
         getData();
@@ -1341,6 +1349,7 @@ public class SetOrderActivity extends BasePullToRefreshActivity {
                         }
                     }, null);
                 } else {
+                    dissmissCustomDialog();
                     Utils.showToast(getResult.getInfo());
                 }
             }
@@ -1472,9 +1481,11 @@ public class SetOrderActivity extends BasePullToRefreshActivity {
         }
         double trs=0;
          // Only the selected express option's fee is added. If none is selected, the fee is 0.
-         for (GoodsCarCheckoutResult.DataBean.GuoneiexpressBean bean:data.getGuoneiexpress()){
-             if (bean.isSelect()){
-                 trs=getTwoDecimal(trs+bean.getTransMoney());
+         if (data.getGuoneiexpress()!=null){
+             for (GoodsCarCheckoutResult.DataBean.GuoneiexpressBean bean:data.getGuoneiexpress()){
+                 if (bean.isSelect()){
+                     trs=getTwoDecimal(trs+bean.getTransMoney());
+                 }
              }
          }
          // `noOrder` is the amount before the payment fee: the goods total, with the bonus
@@ -1617,7 +1628,7 @@ public class SetOrderActivity extends BasePullToRefreshActivity {
     private  double getTwoDecimal(double num) {
         // `DecimalFormat` rounds half-even by default, so 12.3456 becomes 12.35 but 0.125 becomes
         // 0.12. Whole numbers lose their decimals: 3.0 formats as "3".
-        DecimalFormat dFormat = new DecimalFormat("#.##");
+        DecimalFormat dFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         double yearMoney = Double.valueOf(dFormat.format(num));
         return yearMoney;
 

@@ -58,10 +58,11 @@ public class TixianRuleActivity extends BasePullToRefreshActivity{
                 Log.d(TAG, "onStart: ====");
             }
 
-            // Failures are only logged, so the WebView stays blank.
+            // Failures are logged and reported to the user with a toast.
             @Override
             public void onFailed(int statusCode, String result, Throwable error) {
                 Log.d(TAG, "onFailed: ====");
+                Utils.showToast("网页加载错误");
             }
 
             @Override
@@ -80,10 +81,10 @@ public class TixianRuleActivity extends BasePullToRefreshActivity{
            CommenBean<TixianRule> idCard=Utils.parseBean(result, TixianRule.class);
            if (idCard != null){
                String html = idCard.getData().getTixian_rule();
-               // The charset comes from the MIME type. The encoding argument is null, so the
-               // string is not read as base64.
-               mWebView.loadData(formatString(html),
-                       "text/html; charset=UTF-8", null);
+               // The string is passed as-is with a UTF-8 encoding, so it is neither read as
+               // base64 nor URL-decoded.
+               mWebView.loadDataWithBaseURL(null, formatString(html),
+                       "text/html", "UTF-8", null);
            }
        }catch (Exception e){
            Utils.showToast("网页加载错误");

@@ -75,8 +75,9 @@ public class WebChromActivity extends BasePullToRefreshActivity{
 
             @Override
             public void onFailed(int statusCode, String result, Throwable error) {
-                // Failures are only logged, so the page stays blank.
+                // Failures are logged and the user is told the page could not load.
                 Log.d(TAG, "onFailed: ====");
+                Utils.showToast("网页加载错误");
             }
 
             @Override
@@ -95,8 +96,8 @@ public class WebChromActivity extends BasePullToRefreshActivity{
            IdCardBoard idCard=new Gson().fromJson(result, IdCardBoard.class);
            if (idCard != null){
                String html = idCard.getData().getContent();
-               mWebView.loadData(formatString(html),
-                       "text/html; charset=UTF-8", null);
+               mWebView.loadDataWithBaseURL(null, formatString(html),
+                       "text/html", "UTF-8", null);
            }
        }catch (Exception e){
            Utils.showToast("网页加载错误");
@@ -105,8 +106,8 @@ public class WebChromActivity extends BasePullToRefreshActivity{
     }
 
     /**
-     * Wraps the fragment in a minimal document. The null encoding passed to loadData means it is
-     * not read as base64.
+     * Wraps the fragment in a minimal document. It is passed as-is with a UTF-8 encoding, so it is
+     * neither read as base64 nor URL-decoded.
      */
     private String formatString(String html){
         String head="<!DOCTYPE html>\n"+

@@ -70,10 +70,10 @@ public class AwardsTest {
         Backend.await(new Backend.Condition() {
             @Override
             public boolean met() {
-                return page.getLastLoadData() != null;
+                return page.getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertTrue(page.getLastLoadData().data.contains("每笔订单限用一张"));
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("每笔订单限用一张"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class WholeNetDetailActivity extends BasePullToRefreshActivity {
 
                 // shoptype "1" and "2" map to site labels. Any other value sets an empty label so
                 // a recycled row does not keep an old one.
-                switch (likesBean.getShoptype()) {
+                switch (String.valueOf(likesBean.getShoptype())) {
                     case "1"://猫
                         holder.setText("某猫", R.id.site_name);
                         break;
@@ -186,7 +186,7 @@ public class WholeNetDetailActivity extends BasePullToRefreshActivity {
         detailDenomination.setText("领" + details.getDenomination() + "元券");
         detaileProprice.setText("¥" + details.getProprice());
         // setFlags sets the whole flag set; it does not add this flag to the existing ones.
-        detaileProprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        detaileProprice.getPaint().setFlags(detaileProprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         detailRemark.setText(details.getRemark());
         detaileSaleNum.setText("已售" + details.getSalesnum() + "件");
         // Likes are appended to the adapter; only a null list is skipped.
@@ -201,7 +201,7 @@ public class WholeNetDetailActivity extends BasePullToRefreshActivity {
         switch (view.getId()) {
             case R.id.url_to_site:
                 // Taps before the detail arrives do nothing.
-                if (dataBean == null) return;
+                if (dataBean == null || dataBean.getDetails() == null) return;
                 // An empty twoinoneurl makes the tap do nothing. The browser opens with the title
                 // and isHideBottom set to "yes".
                 if (!GlideUtils.isEmpty(dataBean.getDetails().getTwoinoneurl())) {

@@ -237,6 +237,7 @@ public class XianhuoGoodsActivity extends BasePullToRefreshActivity {
                     // leaves the editor's default action handling in place.
                     if (!TextUtils.isEmpty(v.getText().toString().trim())) {
                         key=v.getText().toString().trim();
+                        adapter.setState(LoadingState.normal);
                         page = 1;
                         getData();
                     } else {
@@ -250,6 +251,7 @@ public class XianhuoGoodsActivity extends BasePullToRefreshActivity {
     }
 
     private void onLoadMore() {
+        adapter.setState(LoadingState.loading);
         page++;
         getData();
     }
@@ -282,6 +284,8 @@ public class XianhuoGoodsActivity extends BasePullToRefreshActivity {
                             // request.
                             if (classfy.getData().size() < 10) {
                                 adapter.setState(LoadingState.end);
+                            } else {
+                                adapter.setState(LoadingState.normal);
                             }
                         } else {
                             adapter.setState(LoadingState.end);
@@ -309,6 +313,7 @@ public class XianhuoGoodsActivity extends BasePullToRefreshActivity {
             @Override
             public void onFailed(int httpCode, String errMsg, Throwable e) {
                 dissmissCustomDialog();
+                adapter.setState(LoadingState.error);
             }
 
             @Override

@@ -107,8 +107,8 @@ public class DaigouClassfyAdapter
             imageLoader.displayImage(recommend.getImage(), viewHolder.cover,
                     options, animateFirstListener);
             viewHolder.title.setText(recommend.getTitle());
-            // Opened rows get the read colour, matched on the share id followed by a comma.
-            viewHolder.title.setTextColor(readedIds.contains(recommend.getShare_id() + ",") ? ReadedColour : unReadColour);
+            // Opened rows get the read colour, matched on the whole share id between commas.
+            viewHolder.title.setTextColor(("," + readedIds).contains("," + recommend.getShare_id() + ",") ? ReadedColour : unReadColour);
             String price = String.format("¥%1$s", recommend.getPrice());
             viewHolder.price.setText(price);
             viewHolder.tv_name.setText(recommend.getName());
@@ -480,6 +480,7 @@ public class DaigouClassfyAdapter
                                             // Reads the state just set above, storing the value id
                                             // or "" when deselected.
                                             selectedSpecs.set(position, specvalsBean.isSelected() ? specvalsBean.getSpec_val_id() : "");
+                                            detail_id = "";
                                             // This also recomputes canselect for every value. Once
                                             // all groups are chosen, the price for that
                                             // combination is requested.

@@ -87,7 +87,8 @@ public class DaigouSearchAdapter extends LoadMoreRecyclerViewAdapter<DaigouSearc
     private BaseRecyclerAdapter<GoodsSpecsResult.DataBean.GoodsspecsBean.SpecBean> specAdapter;
     private ButtomDialogView buttomDialogView;
     /**
-     * Set only by a successful getPriceBySpec and cleared to "" when the dialog opens, so
+     * Set only by a successful getPriceBySpec and cleared to "" when the dialog opens or a spec
+     * value is tapped, so
      * confirmAdd refuses until a full combination has been priced.
      */
     private String detail_id;
@@ -129,7 +130,7 @@ public class DaigouSearchAdapter extends LoadMoreRecyclerViewAdapter<DaigouSearc
                vh.goodsTitle.setText(item.getTitle());
                // The trailing comma is part of the match, the same as how ids are stored in
                // readedIds.
-               vh.goodsTitle.setTextColor(readedIds.contains(item.getShare_id()+",")?ReadedColour:unReadColour);
+               vh.goodsTitle.setTextColor((","+readedIds).contains(","+item.getShare_id()+",")?ReadedColour:unReadColour);
                vh.goodsPrice.setText(item.getPrice());
                vh.goodsSite.setText(item.getName());
                vh.addToCar.setOnClickListener(new View.OnClickListener() {
@@ -540,6 +541,7 @@ public class DaigouSearchAdapter extends LoadMoreRecyclerViewAdapter<DaigouSearc
                                     }
                                     // position is the group index from the outer binding.
                                     selectedSpecs.set(position,s.isSelected()?s.getSpec_val_id():"");
+                                    detail_id="";
 
                                     // Prices again only once every group has a value.
                                     if(specsAllSelected(specAdapter.getData())){

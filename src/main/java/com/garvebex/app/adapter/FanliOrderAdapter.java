@@ -61,7 +61,7 @@ public class FanliOrderAdapter extends BaseRecyclerAdapter {
                 holder.setVisible(R.id.shiji_fanli_layout, position == bean.getGoods().size() - 1 ? View.VISIBLE : View.GONE);
                 // The later calls win: the actual-rebate row is invisible when the amount is zero
                 // or less, or while the rebate is not computed.
-                holder.setVisible(R.id.shiji_fanli_layout, bean.getReality_rebate_amount() <= 0 ? View.INVISIBLE : View.VISIBLE);
+                holder.setVisible(R.id.shiji_fanli_layout, position != bean.getGoods().size() - 1 ? View.GONE : bean.getReality_rebate_amount() <= 0 ? View.INVISIBLE : View.VISIBLE);
                 if(!bean.isRebate_computational_state()){
                     holder.setVisible(R.id.shiji_fanli_layout,View.INVISIBLE);
                 }

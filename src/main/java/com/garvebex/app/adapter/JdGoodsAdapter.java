@@ -66,7 +66,7 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
         this.isSearch = false;
         this.fragment = fragment;
         // readedIds holds ids, each followed by a comma (for example "12,34,"). Every lookup
-        // searches for id + "," to match this format.
+        // searches for "," + id + "," in "," + readedIds to match this format.
         readedIds = SharePrefUtility.getWholeNet(context);
         unReadColour = context.getResources().getColor(R.color.text_black_color);
         ReadedColour = context.getResources().getColor(R.color.color_09);
@@ -93,7 +93,7 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
         // Persists the id first, then updates the in-memory copy. The id is appended only if
         // absent, so "12," plus 34 becomes "12,34,".
         SharePrefUtility.setWholeNet(context, id);
-        if (!readedIds.contains(id + ",")) {
+        if (!("," + readedIds).contains("," + id + ",")) {
             readedIds = readedIds + id;
             readedIds = readedIds + ",";
         }
@@ -149,7 +149,7 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
         }
 
         // Uses the same id-plus-comma format that setIsRead writes.
-        if (readedIds.contains(item.getSkuId() + ",")) {
+        if (("," + readedIds).contains("," + item.getSkuId() + ",")) {
             holder.prefrentTitle.setTextColor(ReadedColour);
         } else {
             holder.prefrentTitle.setTextColor(unReadColour);
@@ -252,24 +252,47 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
                 ll_banner.setVisibility(View.VISIBLE);
                 activie_vp.setVisibility(View.VISIBLE);
                 activie_vp.setAdapter(adapter);
-                // advance the banner every 4 seconds unless the user is scrolling
-                new Thread(new Runnable() {
+                // advance the banner every 4 seconds unless the user is scrolling, while the
+                // header is attached to a window
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    private Thread timer;
+
                     @Override
-                    public void run() {
-                        while (true) {
-                            try {
-                                Thread.sleep(4000L);
-                                if (!isscrolling) {
-                                    handler.sendEmptyMessage(0);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                    public void onViewAttachedToWindow(View v) {
+                        if (timer != null) {
+                            timer.interrupt();
                         }
+                        timer = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                while (!Thread.currentThread().isInterrupted()) {
+                                    try {
+                                        Thread.sleep(4000L);
+                                        if (!isscrolling) {
+                                            handler.sendEmptyMessage(0);
+                                        }
+                                    } catch (InterruptedException e) {
+                                        return;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        });
+                        timer.start();
                     }
-                }).start();
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (timer != null) {
+                            timer.interrupt();
+                            timer = null;
+                        }
+                        handler.removeMessages(0);
+                    }
+                });
                 // Pull-to-refresh is switched off while the banner is touched, so horizontal
-                // swipes do not start a refresh, and switched back on at ACTION_UP. Returning
+                // swipes do not start a refresh, and switched back on at ACTION_UP or ACTION_CANCEL. Returning
                 // false leaves the touch to the pager. The fragment must be a
                 // BaseRecycleViewFragment.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
@@ -277,7 +300,7 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
                     public boolean onTouch(View v, MotionEvent event) {
 
                         ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;

@@ -37,7 +37,7 @@ public class PriceLiveAdapter extends BaseRecyclerAdapter<DepreciateBean.DataBea
 
 
     /**
-     * Read ids, each followed by a comma, e.g. "12,35,". Lookups match the id plus ",".
+     * Read ids, each followed by a comma, e.g. "12,35,". Lookups match the whole id between commas.
      */
     private String readedIds;
     private int unReadColour;
@@ -79,7 +79,7 @@ public class PriceLiveAdapter extends BaseRecyclerAdapter<DepreciateBean.DataBea
         holder._title.setText(item.getTitle());
 
         // Both branches set a colour because a recycled holder keeps the previous item's colour.
-        if (readedIds.contains(item.getId() + ",")) {
+        if (("," + readedIds).contains("," + item.getId() + ",")) {
             holder._title.setTextColor(ReadedColour);
         } else {
             holder._title.setTextColor(unReadColour);

@@ -35,7 +35,7 @@ public class RankingListAdapter extends LoadMoreRecyclerViewAdapter<RankingListR
 
     private MsgDetailDao dao;
     /**
-     * Read ids, each followed by a comma, e.g. "7,19,". bindData matches the id plus ",".
+     * Read ids, each followed by a comma, e.g. "7,19,". bindData matches "," + id + "," within "," + readedIds.
      */
     private String readedIds;
     private int unReadColour;
@@ -62,7 +62,7 @@ public class RankingListAdapter extends LoadMoreRecyclerViewAdapter<RankingListR
        final RankingListResult.GoodsInfo item = getData().get(i);
         ViewHolder holder = (RankingListAdapter.ViewHolder) viewHolder;
         holder._title.setText(item.getTitle());
-        if (readedIds.contains(item.getId() + ",")) {
+        if (("," + readedIds).contains("," + item.getId() + ",")) {
             holder._title.setTextColor(ReadedColour);
         } else {
             holder._title.setTextColor(unReadColour);

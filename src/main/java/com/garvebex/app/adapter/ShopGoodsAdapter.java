@@ -75,7 +75,7 @@ public class ShopGoodsAdapter extends LoadMoreRecyclerViewAdapter<MsgDetailBean>
 		}
 		itemHolder._title.setText(item.getTitle());
 		// The trailing comma is added because every stored id is kept with its separator.
-		if (readedIds.contains(item.getId() + ",")) {
+		if (("," + readedIds).contains("," + item.getId() + ",")) {
 			itemHolder._title.setTextColor(ReadedColour);
 		} else {
 			itemHolder._title.setTextColor(unReadColour);
@@ -273,8 +273,8 @@ public class ShopGoodsAdapter extends LoadMoreRecyclerViewAdapter<MsgDetailBean>
 	 */
 	private void doVote(final String type, final String detail_id, final MsgBaseBean bean, final int position) {
 		if (LoginUtil.isAccountLogin((Activity) context)) {
-			// getHasVoteSp() must be non-null here.
-			if (!bean.getHasVoteSp().equals(userid)) {
+			// getHasVoteSp() is null when nobody has voted yet.
+			if (!TextUtils.equals(bean.getHasVoteSp(), userid)) {
 				Thread thread = new Thread() {
 					public void run() {
 						CommonJson<Object> json = getDao().doVote(detail_id, type ,"1");

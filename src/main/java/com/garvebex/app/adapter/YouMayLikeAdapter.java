@@ -493,6 +493,7 @@ public class YouMayLikeAdapter extends BaseRecyclerAdapter<YouMayLikeBean> {
                                     // position is the group index, so this keeps selectedSpecs
                                     // aligned with what is drawn.
                                     selectedSpecs.set(position, specvalsBean.isSelected() ? specvalsBean.getSpec_val_id() : "");
+                                    detail_id = "";
                                     if (specsAllSelected(specAdapter.getData())) {
                                         getPriceBySpec(priceId, specId.substring(0, specId.length() - 1));
                                     }

@@ -67,6 +67,7 @@ public class DownloadService extends Service {
 			return 0;
 		}
 		hasError=false;// 设置为未出错
+		isCmplete = false;
 		String url = intent.getStringExtra("url");
 		new Thread(new Runnable() {
 			@Override
@@ -86,7 +87,6 @@ public class DownloadService extends Service {
 		myThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				isCmplete = false;
 				AppLogger.e("====="+ progress);
 				nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 				 Intent intent_download = new Intent(context, MainTabActivity.class);
@@ -167,10 +167,20 @@ public class DownloadService extends Service {
 		byte[] buf = new byte[1024];
 		downLoadFileSize = 0;
 		int numRead = 0;
-		while ((numRead = is.read(buf)) != -1) {
-			fos.write(buf, 0, numRead);
-			downLoadFileSize += numRead;
-			progress = (int) ((double) ((double) downLoadFileSize / fileSize) * 100);
+		try {
+			while ((numRead = is.read(buf)) != -1) {
+				fos.write(buf, 0, numRead);
+				downLoadFileSize += numRead;
+				progress = (int) ((double) ((double) downLoadFileSize / fileSize) * 100);
+			}
+		} catch (Exception e) {
+			try {
+				is.close();
+			} catch (Exception ignored) {
+			}
+			throw e;
+		} finally {
+			fos.close();
 		}
 
 		isCmplete = true;

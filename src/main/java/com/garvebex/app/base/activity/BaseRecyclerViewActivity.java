@@ -118,6 +118,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BasePullToRefreshActiv
 			adapter.getData().clear();
 		if(data!=null&&data.size()>0){
 			adapter.addList(data);
+			nodataView.setVisibility(View.GONE);
 			if(data.size()<10){
 				adapter.setState(LoadingState.end);
 			}

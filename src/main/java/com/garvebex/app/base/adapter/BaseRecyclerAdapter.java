@@ -217,10 +217,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (useHead && position == 0) {
             return ITEM_TYPE_HEAD;
         }
-        // The footer type is returned only while data holds at least one item. With a header it
+        // The footer type is returned whenever a data list is set, even an empty one. With a header it
         // sits at position data.size() + 1 (3 items: 0 is the header, 1-3 are items, 4 is the
         // footer); without a header it sits at data.size().
-        if (useFoot && data != null && data.size() > 0) {
+        if (useFoot && data != null) {
             if (useHead) {
                 if (position > data.size()) {
                     return ITEM_TYPE_FOOT;
@@ -394,9 +394,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             if (text == null) text = "";
             TextView v = (TextView) itemView.findViewById(id);
             v.setText(text);
-            // setFlags replaces the whole flag set, leaving strike-through as the only flag on
-            // this paint.
-            v.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            v.getPaint().setFlags(v.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**

@@ -23,10 +23,15 @@ public class OriginalTypeAdapter extends com.garvebex.app.ui.adapter.base.BaseRe
     }
 
     public void setTypeStr(String typeStr) {
-        // Marks every entry whose type matches as selected, without clearing the others. typeStr
+        // Marks every entry whose type matches as selected and clears the others. typeStr
         // changes only on a match, so an unknown type leaves it and the list untouched.
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getType().equals(typeStr)) {
+                for (OriginalType other : getData()) {
+                    if (!other.getType().equals(typeStr)) {
+                        other.setSelect(false);
+                    }
+                }
                 getData().get(i).setSelect(true);
                 this.typeStr = typeStr;
                 notifyDataSetChanged();

@@ -51,8 +51,8 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
     }
 
     /**
-     * Set only through newInstance or the setter, never from fragment arguments, and read later in
-     * onCreateView, getData and the click handler.
+     * Set through newInstance or the setter, never from fragment arguments, restored from saved
+     * state on recreation, and read later in onCreateView, getData and the click handler.
      */
     private int attType;
 
@@ -89,11 +89,6 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
             @Override
             public void onSuccess(String response) {
                 ViseLog.i(response);
-                // Page 1 is a fresh load, so the old rows are dropped before the new ones are
-                // appended.
-                if (mPage == 1) {
-                    mAdapter.getData().clear();
-                }
                 parseList(type, response);
                 // Only the goods list pages. The other types load everything at once, so the
                 // footer goes straight to the end state after each response.
@@ -140,6 +135,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                 }
                 if (attGoodsResult == null) {
                     Utils.showToast("网络错误");
+                    netWorkErr();
                     return;
                 }
 
@@ -147,6 +143,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                     OnCallBack(type, attGoodsResult.getData());
                 } else {
                     Utils.showToast(attGoodsResult.getInfo());
+                    netWorkErr();
                 }
                 break;
             case 1://关注站点
@@ -158,6 +155,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                 }
                 if (attSiteResult == null) {
                     Utils.showToast("网络错误");
+                    netWorkErr();
                     return;
                 }
 
@@ -165,6 +163,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                     OnCallBack(type, attSiteResult.getData());
                 } else {
                     Utils.showToast(attSiteResult.getInfo());
+                    netWorkErr();
                 }
                 break;
             case 2://关注标签
@@ -176,6 +175,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                 }
                 if (attTagResult == null) {
                     Utils.showToast("网络错误");
+                    netWorkErr();
                     return;
                 }
 
@@ -183,6 +183,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                     OnCallBack(type, attTagResult.getData());
                 } else {
                     Utils.showToast(attTagResult.getInfo());
+                    netWorkErr();
                 }
                 break;
             case 3://关注用户
@@ -194,6 +195,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                 }
                 if (attPeopleResult == null) {
                     Utils.showToast("网络错误");
+                    netWorkErr();
                     return;
                 }
 
@@ -201,6 +203,7 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
                     OnCallBack(type, attPeopleResult.getData());
                 } else {
                     Utils.showToast(attPeopleResult.getInfo());
+                    netWorkErr();
                 }
                 break;
         }
@@ -208,6 +211,9 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            attType = savedInstanceState.getInt("attType", attType);
+        }
         View view = super.onCreateView(inflater, null, savedInstanceState);
         getListView().setScrollViewCallbacks(this);
         mAdapter = new AttentionListAdaper(getActivity(), items_list, attType);
@@ -228,6 +234,12 @@ public class AttentionListFragment extends BaseRecycleViewFragment implements Ob
             mAdapter.notifyDataSetChanged();
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("attType", attType);
     }
 
     @Override

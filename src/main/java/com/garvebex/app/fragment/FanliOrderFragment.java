@@ -39,20 +39,31 @@ public class FanliOrderFragment extends BaseRecycleViewFragment implements Obser
 
     public void setOrderType(int orderType) {
         this.orderType = orderType;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_ORDER_TYPE, orderType);
+        }
     }
     /**
-     * Set only through the setter, not through arguments. It is sent to the server as type.
+     * Kept in the arguments so it survives recreation. It is sent to the server as type.
      */
     private int orderType;
 
+    private static final String ARG_ORDER_TYPE = "orderType";
+
     public static FanliOrderFragment newInstance(int orderType) {
         FanliOrderFragment fragment = new FanliOrderFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_ORDER_TYPE, orderType);
+        fragment.setArguments(args);
         fragment.setOrderType(orderType);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            orderType = getArguments().getInt(ARG_ORDER_TYPE, orderType);
+        }
         View view = super.onCreateView(inflater, null, savedInstanceState);
         getListView().setScrollViewCallbacks(this);
         mAdapter = new FanliOrderAdapter(getActivity(), items_list);
@@ -83,18 +94,19 @@ public class FanliOrderFragment extends BaseRecycleViewFragment implements Obser
                         // hidden.
                         dissmissCustomDialog();
                         ViseLog.i("订单明细" + response);
-                        // Page 1 is a fresh load, so the old rows are cleared before the response
-                        // is handled.
-                        if (mPage == 1) {
-                            mAdapter.getData().clear();
-                        }
 
                         CommenListBean result = Utils.parseList(response, FanliOrder.class);
                         if (result == null) {
                             Utils.showToast("网络出错");
+                            netWorkErr();
                             return;
                         }
                         if (result.getStatus() == 1) {//status=1的时候证明请求报文正常 但是data有可能为空 做出相应的处理
+                            // Page 1 is a fresh load, so the old rows are cleared once the
+                            // response is known to be valid.
+                            if (mPage == 1) {
+                                mAdapter.getData().clear();
+                            }
                             // Returns without calling OnCallBack, so nothing is appended for this
                             // page.
                             if(result.getData() == null){
@@ -105,6 +117,7 @@ public class FanliOrderFragment extends BaseRecycleViewFragment implements Obser
                             OnCallBack(type,result.getData());
                         } else {
                             Utils.showToast(result.getInfo());
+                            netWorkErr();
                         }
                     }
 

@@ -98,7 +98,7 @@ public class GoodsCouponFragment extends BaseRecyclerViewFragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userkey", LoginUtil.getUid());
         requestParams.put("listtype", type);
-        requestParams.put("page ", p);
+        requestParams.put("page", p);
 
         BaseDao.baseResult( mActivity, HttpMethod.Get, "https://api.example/V2-Daigoucoupon-mycoupons", requestParams, new RestHttpUtils.RestStringHandlers() {
             @Override

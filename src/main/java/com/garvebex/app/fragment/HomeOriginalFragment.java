@@ -55,6 +55,9 @@ public class HomeOriginalFragment extends BaseRecycleViewFragment<MsgDetailBean>
 		HomeOriginalFragment fragment = new HomeOriginalFragment();
 		fragment.setHomeFragment(homeFragment);
 		fragment.setIsHaitao(isHaitao);
+		Bundle args = new Bundle();
+		args.putInt("isHaitao", isHaitao);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -70,6 +73,9 @@ public class HomeOriginalFragment extends BaseRecycleViewFragment<MsgDetailBean>
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			isHaitao = getArguments().getInt("isHaitao", isHaitao);
+		}
 		View view = super.onCreateView(inflater, null, savedInstanceState);
 		getListView().setScrollViewCallbacks(this);
 		buttonTop.setOnClickListener(new View.OnClickListener() {

@@ -41,10 +41,10 @@ public class JdFragment extends BaseRecycleViewFragment<JdGoods> implements Obse
     @InjectView(R.id.fab)
     FloatingActionButton buttonTop;
     /**
-     * Created when the fragment object is built; getMainDao() makes a new one only if this field
+     * Created on first use; getMainDao() makes a new one only if this field
      * is null.
      */
-    private SingleDao singleDao = new SingleDao(getActivity());
+    private SingleDao singleDao;
     private String clickedId;
     HomeFragment homeFragment;
     /**

@@ -164,6 +164,12 @@ public class NewUserCenterFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        MainThreadBusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_new_user_center, container, false);
@@ -392,6 +398,7 @@ public class NewUserCenterFragment extends BaseFragment {
      */
     @Subscribe
     public void onAfterLogined(LoginSucessEvent event) {
+        userbean = null;
         logined();
         getUserInfo();
         AppLogger.e("event");
@@ -465,6 +472,7 @@ public class NewUserCenterFragment extends BaseFragment {
     }
 
     public void unLogin() {
+        userbean = null;
         ButterKnife.apply(logindedViews, ViewUtils.GONE);
         imgAvater.setImageResource(R.drawable.iv_no_avantar);
         // Only the name view is reset. The level, fans and follow views keep their earlier text.

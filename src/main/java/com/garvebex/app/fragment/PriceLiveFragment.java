@@ -44,16 +44,27 @@ public class PriceLiveFragment extends BaseRecycleViewFragment<DepreciateBean.Da
 
     public void setType(int orderType) {
         this.orderType = orderType;
+        if (getArguments() != null) {
+            getArguments().putInt(ARG_ORDER_TYPE, orderType);
+        }
     }
+
+    private static final String ARG_ORDER_TYPE = "orderType";
 
     public static PriceLiveFragment newInstance(int type) {
         PriceLiveFragment f = new PriceLiveFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_ORDER_TYPE, type);
+        f.setArguments(args);
         f.setType(type);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            orderType = getArguments().getInt(ARG_ORDER_TYPE, orderType);
+        }
         View view = super.onCreateView(inflater, null, savedInstanceState);
         getListView().setScrollViewCallbacks(this);
         // The adapter gets the application context, not the fragment.
@@ -83,7 +94,7 @@ public class PriceLiveFragment extends BaseRecycleViewFragment<DepreciateBean.Da
             public void onSuccess(String response) {
                 ViseLog.i(response);
                 DepreciateBean dataBean = null;
-                // A parse failure leaves dataBean null and shows a toast. netWorkErr is not called
+                // A parse failure leaves dataBean null and shows a toast. netWorkErr is then called
                 // on this path.
                 try {
                     dataBean = new Gson().fromJson(response, DepreciateBean.class);
@@ -97,9 +108,11 @@ public class PriceLiveFragment extends BaseRecycleViewFragment<DepreciateBean.Da
                         OnCallBack(type, dataBean.getData());
                     } else {
                         Utils.showToast(dataBean.getInfo());
+                        netWorkErr();
                     }
                 } else {
                     Utils.showToast("网络错误");
+                    netWorkErr();
                 }
             }
 

@@ -117,10 +117,12 @@ public class WholeNetPreferentFragment extends BaseRecycleViewFragment<WholeNetL
                 WholeNetListResult wholeNetListResult = null;
                 try {
                     wholeNetListResult = new Gson().fromJson(response, WholeNetListResult.class);
-                    // A null result, a status other than 1, or null data does nothing. Only an
-                    // exception, including one thrown from OnCallBack, reaches netWorkErr.
+                    // A null result, a status other than 1, or null data reaches netWorkErr, as
+                    // does an exception, including one thrown from OnCallBack.
                     if (wholeNetListResult != null && wholeNetListResult.getStatus() == 1 && wholeNetListResult.getData() != null)
                         OnCallBack(type, wholeNetListResult.getData());
+                    else
+                        netWorkErr();
 
 
                 } catch (Exception e) {

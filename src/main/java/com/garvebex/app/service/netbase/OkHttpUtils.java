@@ -7,6 +7,8 @@ import com.garvebex.app.base.net.HttpMethod;
 import com.garvebex.app.support.utils.SystemUtil;
 import com.garvebex.app.support.utils.Utility;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,14 +74,14 @@ public class OkHttpUtils {
             public void run() {
                 Set<String> keySet = map.keySet();
                 String loadurl = "" + url;
-                // Each pair is appended as key=value without URL-encoding, in map iteration order:
+                // Each pair is appended as key=value with the value URL-encoded, in map iteration order:
                 // '?' first unless the URL already has one, '&' after. E.g. "a/b" with {x=1, y=2}
                 // gives "a/b?x=1&y=2".
                 for (String key : keySet) {
                     if (loadurl.contains("?")) {
-                        loadurl = loadurl + "&" + key + "=" + map.get(key);
+                        loadurl = loadurl + "&" + key + "=" + encodeValue(String.valueOf(map.get(key)));
                     } else {
-                        loadurl = loadurl + "?" + key + "=" + map.get(key);
+                        loadurl = loadurl + "?" + key + "=" + encodeValue(String.valueOf(map.get(key)));
                     }
                 }
                 Request request = new Request.Builder()
@@ -91,6 +93,14 @@ public class OkHttpUtils {
                 client.newCall(request).enqueue(callback);
             }
         }).start();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private static void basePost(Context context, final String url, final Map<String, String> map, final Callback callback) {

@@ -44,6 +44,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private JCameraListener jCameraListener;
     private ErrorListener errorListener;
     private ClickListener leftClickListener;
+    private boolean capturing;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -146,6 +147,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera.release();
             camera = null;
         }
+        capturing = false;
     }
 
     private void startPreview() {
@@ -167,14 +169,16 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     private void capture() {
-        if (camera == null) {
+        if (camera == null || capturing) {
             return;
         }
+        capturing = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 camera.startPreview();
+                capturing = false;
                 if (jCameraListener != null) {
                     jCameraListener.captureSuccess(bitmap);
                 }

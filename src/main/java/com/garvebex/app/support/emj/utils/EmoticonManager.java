@@ -47,9 +47,9 @@ public class EmoticonManager {
         SmileyDataSet smileyData1 = SmileyDataSet.getDataSet(mContext,
                 "默认", 0, R.array.smiley_emj);
         SmileyDataSet smileyData2 = SmileyDataSet.getDataSet(mContext,
-                "长颈鹿", 0, R.array.smiley_gou);
+                "小狗", 0, R.array.smiley_gou);
         SmileyDataSet smileyData3 = SmileyDataSet.getDataSet(mContext,
-                "小狗", 0, R.array.smiley_cjl);
+                "长颈鹿", 0, R.array.smiley_cjl);
         SmileyDataSet smileyData4 = SmileyDataSet.getDataSet(mContext,
                 "比比", 0, R.array.smiley_bibi);
 
@@ -85,8 +85,7 @@ public class EmoticonManager {
             // Assets live under smiley/; a pair whose first value is x.png opens smiley/x.png.
             String filePath = "smiley/" + pair.first;
             AssetManager assetManager = mContext.getAssets();
-            try {
-                InputStream inputStream = assetManager.open(filePath);
+            try (InputStream inputStream = assetManager.open(filePath)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 // Undecodable data gives null, and that key then has no cache entry.
                 if(bitmap != null) {

@@ -21,11 +21,11 @@ public class WeiXinPay {
 	private static WeiXinPay mWeiXinPay;
 	private JPay.JPayListener mJPayListener;
 	private WeiXinPay(Activity mContext) {
-		this.mContext = mContext;
+		this.mContext = mContext.getApplicationContext();
 	}
 	
 	/**
-	 * Only the first caller's Activity is kept. Later calls return that same instance.
+	 * Only the first caller's application context is kept. Later calls return that same instance.
 	 */
 	public static WeiXinPay getInstance(Activity cxt) {
 		if (mWeiXinPay == null) {

@@ -120,13 +120,17 @@ public class ShareUI {
         // The 5000 ms limit applies to connecting only.
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-            return bitmap;
+        try {
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                return bitmap;
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     /**
@@ -156,9 +160,9 @@ public class ShareUI {
                 canvas.drawBitmap(bitmap, (h * 5 / 4 - w) / 2, 0, paint);
             } else {
                 if (w >= h * 5 / 4) {
-                    canvas.drawBitmap(bitmap, 0, (w - h * 5 / 4) / 2, paint);
+                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w) / 2, (w - h) / 2, paint);
                 } else {
-                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w * w / h) / 2, 0, paint);
+                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w) / 2, (w - h) / 2, paint);
 
                 }
             }

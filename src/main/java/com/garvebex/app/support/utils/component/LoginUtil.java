@@ -54,6 +54,8 @@ public class LoginUtil {
                 .putString("userkey", userKey).apply();
         AccountBean account = XApplication.getInstance().getAccountBean();
         account.setId(id);
+        account.setUsername(name);
+        account.setPhotoUrl(photo);
         account.setUserKey(userKey);
     }
 

@@ -159,7 +159,7 @@ public class RichEditor extends AppCompatEditText {
 		SpannableStringBuilder spannable = new SpannableStringBuilder(editable);
 
 		Spanned mSpanend = Html.fromHtml(String.format(
-				"<font color='%s'>" + title + "</font>", "#FD7B0E"));
+				"<font color='%s'>%s</font>", "#FD7B0E", title));
 
 		spannable.insert(insertIndex, mSpanend);
 		// A "\b" follows the coloured name, and the cursor lands just before it. Example: cursor 3
@@ -180,7 +180,7 @@ public class RichEditor extends AppCompatEditText {
 			insertModelList.clear();
 			return;
 		}
-		for (int i = 0; i < insertModelList.size(); i++) {
+		for (int i = insertModelList.size() - 1; i >= 0; i--) {
 			ModelFriends mModel = insertModelList.get(i);
 			int position = content.indexOf(mModel.getName());
 			if (position == -1) {

@@ -112,6 +112,8 @@ public class AddPicAdapter extends BaseRecyclerViewAdapter<LocalMedia> {
                     .into(view.img);
             if(isVideo) {
                 view.imgPlaying.setVisibility(View.VISIBLE);
+            } else {
+                view.imgPlaying.setVisibility(View.GONE);
             }
             view.addView.setVisibility(View.GONE);
             view.img.setVisibility(View.VISIBLE);

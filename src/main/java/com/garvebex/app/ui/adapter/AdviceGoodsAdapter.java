@@ -156,6 +156,8 @@ public class AdviceGoodsAdapter extends BaseRecyclerAdapter<RelationGoodsBean> {
             holder._price.setVisibility(View.VISIBLE);
             holder._price.setTextColor(context.getResources().getColor(R.color.text_orage_color));
             CommonUtil.formatTextView(holder._price,String.valueOf(item.getActiveprice()),R.string.pre_price_cn_sy);
+        }else{
+            holder._price.setVisibility(View.GONE);
         }
         /*自适应高度，把linear与relation 换算就好了**/
         if("2".equals(item.getClassify())){

@@ -105,6 +105,9 @@ public abstract class CityAdapter extends BaseAdapter {
 					// The province holds its cities as a JSON string, which is parsed again on
 					// every tap.
 					List list = JSON.parseArray(((ProvinceModel) model).getCity(), CityModel.class);
+					if (list == null) {
+						list = new ArrayList();
+					}
 					setCityList(list);
 					setData(list);
 					// Scroll back to the top so the new level does not open at the old scroll

@@ -63,6 +63,8 @@ public class ExchangeLogAdapter extends BaseRecyclerAdapter<ExchangeRecodeModel>
 				holder.copper.setText("-" + item.getCopper() +"铜币");
 			}else if (Integer.valueOf(item.getContribution()) >0 ){
 				holder.copper.setText("-" + item.getContribution() +"贡献值");
+			}else {
+				holder.copper.setText("");
 			}
 		} catch (Exception e) { }
 		

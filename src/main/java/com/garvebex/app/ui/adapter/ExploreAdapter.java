@@ -405,13 +405,39 @@ public class ExploreAdapter extends LoadMoreRecyclerViewAdapter {
             typeList = (RecyclerView) itemView.findViewById(R.id.type_list);
 
             //轮播图自动切换
-            new Thread(new Runnable() {
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    startAutoScroll();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (autoThread != null) {
+                        autoThread.interrupt();
+                        autoThread = null;
+                    }
+                    handler.removeMessages(0);
+                }
+            });
+        }
+
+        private Thread autoThread;
+
+        private void startAutoScroll() {
+            if (autoThread != null && autoThread.isAlive()) {
+                return;
+            }
+            autoThread = new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             Thread.sleep(5000);
                             if (!isscrolling)
                                 handler.sendEmptyMessage(0);
+                        }
+                        catch (InterruptedException e) {
+                            return;
                         }
                         catch (Exception e) {
                             e.printStackTrace();
@@ -419,7 +445,8 @@ public class ExploreAdapter extends LoadMoreRecyclerViewAdapter {
                     }
 
                 }
-            }).start();
+            });
+            autoThread.start();
         }
 
         /**

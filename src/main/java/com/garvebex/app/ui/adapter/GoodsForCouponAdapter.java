@@ -61,8 +61,8 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
 	private final int DATAERR = 400;
 	/**
-	 * Read once when the adapter is built. Vote state in rows and handlers is compared against
-	 * this id.
+	 * Read when the adapter is built and again on each bind and vote. Vote state in rows and
+	 * handlers is compared against this id.
 	 */
 	private String userid = XApplication.getInstance().getAccountBean().getId();
 	private boolean isSearch = false;// 是否是搜索
@@ -109,6 +109,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
 	private void setDataView(ViewHolder holder, final int position) {
 		final MsgDetailBean item = getItem(position);
+		userid = XApplication.getInstance().getAccountBean().getId();
 		holder._title.setText(item.getTitle());
 		holder._comment.setText(String.valueOf(item.getCommentcount()));
 		// Price wins over description, and the row hides the line only when both are empty. The
@@ -169,8 +170,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
 			@Override
 			public void onClick(View view) {
-				// The position is captured at bind time. The handler uses it to find the row
-				// again.
+				// The item is passed along, and the handler updates that item directly.
 				doVote("1", item.getId(), item, position);
 			}
 		});
@@ -197,6 +197,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 		// Does nothing unless logged in and this user has not voted yet. The network call runs off
 		// the UI thread, and the result goes to mHandler with arg1 = position and arg2 = type.
 		if (LoginUtil.isAccountLogin((Activity) context)) {
+			userid = XApplication.getInstance().getAccountBean().getId();
 			if (!TextUtils.equals(bean.getHasVoteSp(), userid)) {
 				new Thread() {
 					@Override
@@ -204,6 +205,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 						CommonJson<Object> result = getDao().doVote(strid,
 								type, "1");
 						Message msg = new Message();
+						msg.obj = bean;
 						if (result != null) {
 							msg.arg2 = Integer.parseInt(type);
 							msg.arg1 = position;
@@ -236,7 +238,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 		@SuppressLint("ValidFragment")
 		@Override
 		public void handleMessage(Message msg) {
-			MsgDetailBean item = getData().get(msg.arg1);
+			MsgDetailBean item = (MsgDetailBean) msg.obj;
 			switch (msg.what) {
 			// Success marks the row voted by this user and adds the type to the count; for
 			// example, type 1 turns 5 into 6.
@@ -377,24 +379,43 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 				activie_vp.setVisibility(View.VISIBLE);
 				activie_vp.setAdapter(adapter);
 				// Every 4 s asks the handler to advance a page, unless the user is dragging.
-				new Thread(new Runnable() {
+				activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					private Thread loopThread;
 
-					public void run() {
-						while (true) {
-							try {
-								Thread.sleep(4 * 1000);
-								if (!isscrolling) {
-									handler.sendEmptyMessage(0);
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						loopThread = new Thread(new Runnable() {
+
+							public void run() {
+								while (!Thread.currentThread().isInterrupted()) {
+									try {
+										Thread.sleep(4 * 1000);
+										if (!isscrolling) {
+											handler.sendEmptyMessage(0);
+										}
+									} catch (InterruptedException e) {
+										return;
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
 								}
-							} catch (Exception e) {
-								e.printStackTrace();
 							}
-						}
+						});
+						loopThread.start();
 					}
-				}).start();
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						if (loopThread != null) {
+							loopThread.interrupt();
+							loopThread = null;
+						}
+						handler.removeMessages(0);
+					}
+				});
 
 				// Disables pull-to-refresh while the banner is touched so horizontal swipes reach
-				// the pager, and re-enables it on ACTION_UP. Returning false lets the pager still
+				// the pager, and re-enables it on ACTION_UP or ACTION_CANCEL. Returning false lets the pager still
 				// handle the event.
 				activie_vp.setOnTouchListener(new View.OnTouchListener() {
 
@@ -402,7 +423,7 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 						((BaseRecycleViewFragment)
 								fragment).mPullToRefreshLayout
 								.setEnabled(false);
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							((BaseRecycleViewFragment)
 									fragment).mPullToRefreshLayout
 									.setEnabled(true);

@@ -99,9 +99,9 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
     /**
      * Appends the id plus a trailing comma to the string for the row's state, matching the
-     * contains(id + ",") checks in setDataView. States 1 and 2 share the shaidan string and state
-     * 0 uses baoliao. Any other state only refreshes the list. postion must be a valid index into
-     * getData().
+     * ("," + ids).contains("," + id + ",") checks in setDataView. States 1 and 2 share the
+     * shaidan string and state 0 uses baoliao. Any other state only refreshes the list. postion
+     * must be a valid index into getData().
      */
     public void setIsRead(String id, int postion) {
         if (getData().get(postion).getState() == 1 || getData().get(postion).getState() == 2) {
@@ -125,14 +125,14 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
         isSearch = false;
 
         // Handler() binds to the Looper of the thread that builds the adapter, and vote results
-        // are applied there. msg.arg1 is the row position. what 2 means the vote was accepted,
+        // are applied there. msg.obj is the voted item. what 2 means the vote was accepted,
         // what 3 means status 0 (voted without changing the count), and other what values change
         // nothing.
         mHandler = new Handler() {
             @Override
             @SuppressLint("ValidFragment")
             public void handleMessage(Message msg) {
-                MsgDetailBean msgBaseBean = getData().get(msg.arg1);
+                MsgDetailBean msgBaseBean = (MsgDetailBean) msg.obj;
                 switch (msg.what) {
                     case 2:
                         // arg2 is the vote type from doVote, so type 1 adds exactly one to the
@@ -201,7 +201,7 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
             imageLoader.displayImage(item.getPic(), holder.second_img, options, animateFirstListener);
             holder._title_second.setText(item.getTitle());
             // The trailing comma matches the format setIsRead writes, for example "12,".
-            if (hasReadShaidan.contains(item.getId() + ",")) {
+            if (("," + hasReadShaidan).contains("," + item.getId() + ",")) {
                 holder._title_second.setTextColor(ReadedColour);
             } else
                 holder._title_second.setTextColor(unReadColour);
@@ -232,12 +232,16 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
                 holder._tag1.setTextColor(context.getResources().getColor(R.color.text_gery_color));
                 holder._tag1.setVisibility(View.VISIBLE);
 
+            } else {
+                holder._tag1.setVisibility(View.GONE);
             }
             if (item.getTagstr().size() > 1) {
                 holder._tag2.setText(item.getTagstr().get(1));
                 holder._tag2.setTextColor(context.getResources().getColor(R.color.text_gery_color));
                 holder._tag2.setVisibility(View.VISIBLE);
 
+            } else {
+                holder._tag2.setVisibility(View.GONE);
             }
 
         } else if (item.getState() == 0) {// 爆料
@@ -252,14 +256,15 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
                 holder.red.setVisibility(View.GONE);
 
             }
-            // skip rebinding when the holder already shows this item
+            // skip reloading the image when the holder already shows this item
             if (holder._img.getTag() == null || !holder._img.getTag().equals(item.getId())) {
                 imageLoader.displayImage(item.getImage(), holder._img, options, animateFirstListener);
                 // The id tag written here is what the check above compares on the next bind.
                 holder._img.setTag(item.getId());
+            }
                 holder._title.setText(item.getTitle());
                 Log.d(TAG, "setDataView: ==="+hasReadBaoliaos );
-                if (hasReadBaoliaos.contains(item.getId() + ",")) {
+                if (("," + hasReadBaoliaos).contains("," + item.getId() + ",")) {
                     holder._title.setTextColor(ReadedColour);
                 } else
                     holder._title.setTextColor(unReadColour);
@@ -319,7 +324,6 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
                     }
                 });
-            }
             if (!TextUtils.isEmpty(item.getHasVoteSp())&&item.getHasVoteSp().equals(userid)) {
                 holder._good.setText(item.getVotespLike());
                 holder._good.setEnabled(false);
@@ -339,7 +343,7 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
             imageLoader.displayImage(item.getImg(), holder._fuliImg, options, animateFirstListener);
             holder._fuliTitle.setText(item.getTitle());
-            if (hasReadShaidan.contains(item.getId() + ",")) {
+            if (("," + hasReadShaidan).contains("," + item.getId() + ",")) {
                 holder._fuliTitle.setTextColor(ReadedColour);
             } else
                 holder._fuliTitle.setTextColor(unReadColour);
@@ -392,6 +396,7 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
                         // +1.
                         msg.arg2 = Integer.parseInt(type);
                         msg.arg1 = position;
+                        msg.obj = item;
                         // Status 1 maps to what 2 and status 0 to what 3. Any other status leaves
                         // what at 0, which the handler ignores.
                         if (json.getStatus() == 1) {
@@ -628,33 +633,52 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
 
                 // Sleeps 4000 ms per round and posts only when the user is not dragging. The
-                // handler checks the flag again on its own thread.
-                new Thread(new Runnable() {
+                // handler checks the flag again on its own thread. Runs only while attached.
+                activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    private Thread timer;
 
                     @Override
-                    public void run() {
-                        while (true) {
-                            try {
-                                Thread.sleep(4000l);
-                                if (!isscrolling) {
-                                    handler.sendEmptyMessage(0);
+                    public void onViewAttachedToWindow(View view) {
+                        timer = new Thread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                while (!Thread.currentThread().isInterrupted()) {
+                                    try {
+                                        Thread.sleep(4000l);
+                                        if (!isscrolling) {
+                                            handler.sendEmptyMessage(0);
+                                        }
+                                    } catch (InterruptedException e) {
+                                        return;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
                             }
-                        }
+                        });
+                        timer.start();
                     }
-                }).start();
+
+                    @Override
+                    public void onViewDetachedFromWindow(View view) {
+                        if (timer != null) {
+                            timer.interrupt();
+                            timer = null;
+                        }
+                        handler.removeMessages(0);
+                    }
+                });
 
                 // Disables pull-to-refresh while the pager is touched so horizontal swipes stay
-                // with the pager, and re-enables it on ACTION_UP. fragment must be a
+                // with the pager, and re-enables it on ACTION_UP or ACTION_CANCEL. fragment must be a
                 // BaseRecycleViewFragment. Returning false lets the pager still handle the event.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;

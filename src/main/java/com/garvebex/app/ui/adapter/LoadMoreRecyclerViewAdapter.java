@@ -152,7 +152,7 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
         } else if (state == LoadingState.loading) {
             footerHolder.footerPs.setVisibility(View.VISIBLE);
             footerHolder.footerPs.setText("数据加载中······");
-            footerHolder.progressBar.setVisibility(View.GONE);
+            footerHolder.progressBar.setVisibility(View.VISIBLE);
         } else {
             footerHolder.footerPs.setVisibility(View.VISIBLE);
             footerHolder.footerPs.setText("数据加载中······");

@@ -181,6 +181,12 @@ public class MyCommentAdapter extends BaseRecyclerAdapter<MyCommentBean> {
                 sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.comment_content_text)), rel.length(), (rel + other).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.comment_content_text)), (rel + other).length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 v.content.setText(sp);
+                v.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        toMsgDetail(position);
+                    }
+                });
                 // getPics holds a JSON array. If parsing throws, pics stays an empty list and the
                 // grid is still shown, with no cells.
                 if (!TextUtils.isEmpty(item.getPics())) {
@@ -316,7 +322,7 @@ public class MyCommentAdapter extends BaseRecyclerAdapter<MyCommentBean> {
         v.userName.setText(item.getOusername() + " | ");
     }
     /**
-     * Same id-to-screen mapping as the item click, for fromtype 1 to 5; any other type opens
+     * Same id-to-screen mapping as the item click, for fromtype 1 to 6; any other type opens
      * nothing.
      */
     private void toMsgDetail(int position){
@@ -336,6 +342,9 @@ public class MyCommentAdapter extends BaseRecyclerAdapter<MyCommentBean> {
                 break;
             case 5:
                 IntentUtil.start_activity((Activity)context,JoinActivitiesDetailActivity.class,new BasicNameValuePair("id",bean.getFromid()));
+                break;
+            case 6:
+                IntentUtil.start_activity((Activity)context,TopicDetailActivity.class,new BasicNameValuePair("id",bean.getFromid()));
                 break;
         }
     }

@@ -132,6 +132,7 @@ public class MyFollowAdapter extends BaseRecyclerAdapter<MyFollows> {
 
 			@Override
 			public void onFailed() {
+				XApplication.ShowToast(context, "关注失败，请稍后重试");
 			}
 			@Override
 			public void onSuccess(FastBean data) {
@@ -139,7 +140,7 @@ public class MyFollowAdapter extends BaseRecyclerAdapter<MyFollows> {
 				if(data.getStatus() == 1){
 					// On success the row's flag becomes 0, and a full rebind switches the button.
 					// Any other status leaves the row as it was and shows the server's info text.
-					// Failures are ignored.
+					// Failures show a message.
 					getData().get(index).setHasDelete(0);
 					notifyDataSetChanged();	
 				}else {
@@ -175,7 +176,7 @@ public class MyFollowAdapter extends BaseRecyclerAdapter<MyFollows> {
 			
 			@Override
 			public void onFailed() {
-			
+				XApplication.ShowToast(context, "取消关注失败，请稍后重试");
 			}
 		});
     }

@@ -237,6 +237,7 @@ public class MyFootprintAdapter extends BaseRecyclerAdapter<FootPrintEventModel>
         private boolean isscrolling;
         private int currentIndex;
         private int vp_height;
+        private Thread loopThread;
         private BannerAdapter adapter = new BannerAdapter();
         private Handler handler = new Handler() {
             @Override
@@ -291,32 +292,54 @@ public class MyFootprintAdapter extends BaseRecyclerAdapter<FootPrintEventModel>
                 activie_vp.setAdapter(adapter);
                 // Every 5 seconds this asks the handler to advance one page unless the user is
                 // dragging. The page change runs on the thread that built this holder.
-                new Thread(new Runnable() {
+                final Runnable loop = new Runnable() {
 
                     @Override
                     public void run() {
-                        while (true) {
+                        while (!Thread.currentThread().isInterrupted()) {
                             try {
                                 Thread.sleep(5000);
                                 if(!isscrolling){
                                     handler.sendEmptyMessage(0);
                                 }
+                            } catch (InterruptedException e) {
+                                return;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
                     }
-                }).start();
+                };
+                loopThread = new Thread(loop);
+                loopThread.start();
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (loopThread == null) {
+                            loopThread = new Thread(loop);
+                            loopThread.start();
+                        }
+                    }
 
-                // Pull-to-refresh is off while the banner is touched and back on at ACTION_UP, so
-                // a horizontal swipe is not taken as a refresh. Returning false leaves the touch
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (loopThread != null) {
+                            loopThread.interrupt();
+                            loopThread = null;
+                        }
+                        handler.removeMessages(0);
+                    }
+                });
+
+                // Pull-to-refresh is off while the banner is touched and back on at ACTION_UP or
+                // ACTION_CANCEL, so a horizontal swipe is not taken as a refresh. Returning false leaves the touch
                 // to the pager. The fragment must be a MyFootprintFragment.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         ((MyFootprintFragment)fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             ((MyFootprintFragment)fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;

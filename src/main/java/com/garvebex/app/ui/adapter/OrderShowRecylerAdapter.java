@@ -79,15 +79,15 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
      */
     private String userid = XApplication.getInstance().getAccountBean().getId();
     /**
-     * Runs on the main thread with results from the doVote thread. arg1 is the row position, read
-     * against the current data list. arg2 is the vote type. what 2 means server status 1 and what
+     * Runs on the main thread with results from the doVote thread. obj is the bean that was voted
+     * on. arg2 is the vote type. what 2 means server status 1 and what
      * 3 means status 0. Any other what is ignored.
      */
     private Handler mHandler = new Handler() {
 
         @SuppressLint("ValidFragment")
         public void handleMessage(Message msg) {
-            OrderShowBean bean = getData().get(msg.arg1);
+            OrderShowBean bean = (OrderShowBean) msg.obj;
             switch (msg.what) {
 
                 // On status 1 the count and the voter are updated only for type 1. The row is
@@ -156,6 +156,7 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
         private View[] points;
         private int currentIndex;
         private boolean isscrolling;
+        private volatile Thread loopThread;
 
         @InjectView(R.id.ll_vp)
         LinearLayout ll_vp;
@@ -199,9 +200,9 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
                 // The background thread only sleeps and posts. The page change runs in the handler
                 // below, which was created on the main thread, so the view is touched only there.
                 // No message is posted while the user is dragging.
-                new Thread(new Runnable() {
+                final Runnable loop = new Runnable() {
                     @Override public void run() {
-                        while (true) {
+                        while (loopThread == Thread.currentThread()) {
                             try {
                                 Thread.sleep(5000);
                                 if (isscrolling == false) {
@@ -212,15 +213,33 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
                             }
                         }
                     }
-                }).start();
+                };
+                loopThread = new Thread(loop);
+                loopThread.start();
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override public void onViewAttachedToWindow(View v) {
+                        if (loopThread == null) {
+                            loopThread = new Thread(loop);
+                            loopThread.start();
+                        }
+                    }
+
+                    @Override public void onViewDetachedFromWindow(View v) {
+                        Thread t = loopThread;
+                        loopThread = null;
+                        if (t != null) {
+                            t.interrupt();
+                        }
+                    }
+                });
 
                 // Pull-to-refresh is turned off while a finger is on the banner, so a horizontal
-                // swipe is not read as a pull. It comes back on ACTION_UP (1). Returning false
+                // swipe is not read as a pull. It comes back on ACTION_UP (1) or ACTION_CANCEL. Returning false
                 // leaves the event to the pager.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override public boolean onTouch(View v, MotionEvent event) {
                         ((OrderShowListFragment) fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction() == 1) {
+                        if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             ((OrderShowListFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;
@@ -483,13 +502,14 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
      * as a toast. Network failure changes nothing.
      */
     private void follow(final int position, String userId) {
+        final OrderShowBean followedBean = getData().get(position);
         MsgDetailDao.follow(userId, new RestHttpUtils.RestHttpHandler<FastBean>() {
             @Override public void onStart() {
             }
 
             @Override public void onSuccess(FastBean entity) {
                 if (entity.getStatus() == 1) {
-                    getData().get(position).setIs_follow("1");
+                    followedBean.setIs_follow("1");
                     notifyDataSetChanged();
                 } else {
                     XApplication.ShowToast(context, entity.getInfo());
@@ -509,7 +529,7 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
      */
     private void doVote(final String type, final String detail_id, final MsgBaseBean bean, final int position) {
         boolean isLogin = LoginUtil.isAccountLogin((Activity) context);
-        if (isLogin && !bean.getHasVoteSp().equals(userid)) {
+        if (isLogin && !TextUtils.equals(bean.getHasVoteSp(), userid)) {
             new Thread() {
                 public void run() {
                     CommonJson<Object> entitys = getDao().doVote(detail_id, type, "3");
@@ -517,6 +537,7 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
                     if (entitys != null) {
                         msg.arg2 = Integer.parseInt(type);
                         msg.arg1 = position;
+                        msg.obj = bean;
                         // Any status other than 1 or 0 leaves what at 0, which the handler
                         // ignores.
                         if (entitys.getStatus() == 1) {

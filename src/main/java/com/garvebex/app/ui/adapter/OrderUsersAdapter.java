@@ -90,6 +90,7 @@ public class OrderUsersAdapter extends BaseRecyclerAdapter<OrderUsersModel> {
      * @param userid
      */
     private void add(String userid, final int position) {
+        final OrderUsersModel followedModel = getData().get(position);
         // Status 1 marks the row followed, redraws the whole list and asks the fragment to
         // refresh. Any other status shows the server's info text. The start and failure callbacks
         // do nothing, so a failed request leaves the button reading "+关注".
@@ -102,7 +103,7 @@ public class OrderUsersAdapter extends BaseRecyclerAdapter<OrderUsersModel> {
             public void onSuccess(FastBean result) {
 
                 if (result.getStatus() == 1) {
-                    getData().get(position).setHasFollowed(true);
+                    followedModel.setHasFollowed(true);
                     OrderUsersAdapter.this.notifyDataSetChanged();
                     ((ExploreFragment)fragment).canRefresh();
                 } else {

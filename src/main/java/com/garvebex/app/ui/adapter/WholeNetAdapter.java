@@ -90,7 +90,7 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
      */
     public void setIsRead(String articleID, int position) {
         SharePrefUtility.setWholeNet(context, articleID);
-        if (!readedIds.contains(articleID + ",")) {
+        if (!("," + readedIds).contains("," + articleID + ",")) {
             readedIds += articleID;
             readedIds += ",";
         }
@@ -130,8 +130,8 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
     private void setDataView(final ViewHolder holder, int position) {
         WholeNetListResult.DataBean bean = getItem(position);
         holder.prefrentTitle.setText(bean.getTitle());
-        // Matches the id together with its trailing comma, the same form setIsRead appends.
-        holder.prefrentTitle.setTextColor(readedIds.contains(bean.getItemid() + ",") ? ReadedColour : unReadColour);
+        // Matches the whole id between commas, the same form setIsRead appends.
+        holder.prefrentTitle.setTextColor(("," + readedIds).contains("," + bean.getItemid() + ",") ? ReadedColour : unReadColour);
         GlideUtils.loadCommenImage(context, holder.prefrentImg, bean.getItempic());
         // Only shop types "1" and "2" get a label. Any other value clears the text so a reused row
         // keeps no old label.
@@ -149,7 +149,7 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
         holder.prefrentActivieprice.setText("券后¥" + bean.getActiveprice());
         holder.prefrentProprice.setText("¥" + bean.getProprice());
         // Marks the original price as struck through next to the coupon price.
-        holder.prefrentProprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        holder.prefrentProprice.getPaint().setFlags(holder.prefrentProprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         holder.prefrentDenomination.setText("¥" + bean.getDenomination() + "元券");
         holder.prefrentSaleNum.setText("已售" + bean.getSalesnum() + "件");
     }
@@ -287,32 +287,52 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
                 ll_banner.setVisibility(View.VISIBLE);
                 activie_vp.setVisibility(View.VISIBLE);
                 activie_vp.setAdapter(adapter);
-                // advances the banner every 4 seconds while the user is not scrolling
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        while (true) {
+                // advances the banner every 4 seconds while the user is not scrolling and the
+                // banner is attached to a window
+                activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    private Thread timer;
 
-                            try {
-                                Thread.sleep(4000);
-                                if (!isscrolling) {
-                                    handler.sendEmptyMessage(0);
+                    @Override
+                    public void onViewAttachedToWindow(View view) {
+                        timer = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                while (!Thread.currentThread().isInterrupted()) {
+
+                                    try {
+                                        Thread.sleep(4000);
+                                        if (!isscrolling) {
+                                            handler.sendEmptyMessage(0);
+                                        }
+
+                                    } catch (InterruptedException e) {
+                                        return;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
 
-                            } catch (Exception e) {
-                                e.printStackTrace();
                             }
-                        }
-
+                        });
+                        timer.start();
                     }
-                }).start();
+
+                    @Override
+                    public void onViewDetachedFromWindow(View view) {
+                        if (timer != null) {
+                            timer.interrupt();
+                            timer = null;
+                        }
+                        handler.removeMessages(0);
+                    }
+                });
                 // Turns pull-to-refresh off while the banner is touched so a horizontal swipe is
-                // not read as a refresh, and turns it back on at ACTION_UP.
+                // not read as a refresh, and turns it back on at ACTION_UP or ACTION_CANCEL.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction()==(MotionEvent.ACTION_UP)){
+                        if (event.getAction()==(MotionEvent.ACTION_UP) || event.getAction()==MotionEvent.ACTION_CANCEL){
                             ((BaseRecycleViewFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         // Returning false leaves the touch to the pager, so swiping still works.

@@ -87,6 +87,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<ModelAddress> implements
             public void onClick(View v) {
                 // This reads mData when clicked, so the callback gets whatever item sits at this
                 // position then.
+                mSelectedPos = position;
                 anInterface.onCallbackModel(mData.get(position));
             }
         });
@@ -122,7 +123,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<ModelAddress> implements
                                         ModelAddress modelAddress = (ModelAddress) getData().get(i);
                                         modelAddress.setIsdefault(0);
                                     }
-                                    ModelAddress modelAddress = (ModelAddress) getData().get(position);
+                                    ModelAddress modelAddress = test;
                                     modelAddress.setIsdefault(1);
                                     Utils.showToast("设置成功");
                                     // All rows are rebound because the previous default may be on

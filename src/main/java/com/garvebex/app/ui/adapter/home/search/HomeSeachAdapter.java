@@ -138,13 +138,13 @@ public class HomeSeachAdapter extends LoadMoreRecyclerViewAdapter<SearchResuls> 
         // Titles of items already opened are shown in the "read" colour
         switch (type) {
             case 0:
-                viewHolder.title.setTextColor(readedIds.contains(item.getId() + ",")? ReadedColour:unReadColour);
+                viewHolder.title.setTextColor(("," + readedIds).contains("," + item.getId() + ",")? ReadedColour:unReadColour);
                 break;
             case 3:
-                viewHolder.title.setTextColor(readedIds.contains(item.getId() + ",")? ReadedColour:unReadColour);
+                viewHolder.title.setTextColor(("," + readedIds).contains("," + item.getId() + ",")? ReadedColour:unReadColour);
                 break;
             case 4:
-                viewHolder.title.setTextColor(readShaidans.contains(item.getId() + ",")? ReadedColour:unReadColour);
+                viewHolder.title.setTextColor(("," + readShaidans).contains("," + item.getId() + ",")? ReadedColour:unReadColour);
             break;
         }
 

@@ -107,6 +107,7 @@ public class NewOrderAdapterChild extends BaseRecyclerAdapter<OrderListResult.Da
         if (goodsInfo.getIsGift() == 1) {
             GiftGoodsInfo giftGoodsInfo = (GiftGoodsInfo) goodsInfo;
             vh.number.setText("x1");
+            vh.remark.setText("");
             vh.title.setText(giftGoodsInfo.getGoods_name());
             vh.price.setText(Utils.formatMoney(giftGoodsInfo.getGoods_price()));
             vh.gift.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class TodayAdapter extends LoadMoreRecyclerViewAdapter<Commodity> {
             imageLoader.displayImage(commodity.getImage(), viewHolder.cover, options, animateFirstListener);
             viewHolder.title.setText(commodity.getTitle());
             // A title counts as read when readedIds contains its share id followed by a comma.
-            viewHolder.title.setTextColor(readedIds.contains(commodity.getShare_id()+",")?ReadedColour:unReadColour);
+            viewHolder.title.setTextColor(("," + readedIds).contains("," + commodity.getShare_id() + ",")?ReadedColour:unReadColour);
             viewHolder.price.setText(String.format("拼单价 ¥%1$s", commodity.getPrice()));
             viewHolder.tv_name.setText(commodity.getName());
             viewHolder.tv_group.setText(String.format("已拼%1$s件,%2$s件/团", commodity.getPurchased_nums(), commodity.getPindannum()));
@@ -487,7 +487,7 @@ public class TodayAdapter extends LoadMoreRecyclerViewAdapter<Commodity> {
         int selected = 0;
         for (int i = 0; i < specs.size(); i++) {
             GoodsSpecsResult.DataBean.GoodsspecsBean.SpecBean specBean = specs.get(i);
-            for (int j = 0; j < specBean.getSpecvals().size(); j++) {
+            for (int j = 0; specBean.getSpecvals() != null && j < specBean.getSpecvals().size(); j++) {
                 GoodsSpecsResult.DataBean.GoodsspecsBean.SpecBean.SpecvalsBean specval = specBean.getSpecvals().get(j);
                 if(specval.isSelected()) {
                     selected++;
@@ -539,6 +539,7 @@ public class TodayAdapter extends LoadMoreRecyclerViewAdapter<Commodity> {
                                     // priceId rather than the captured commodity identifies the
                                     // goods whose dialog is open.
                                     selectedSpecs.set(pos, bean.isSelected() ? bean.getSpec_val_id() : "");
+                                    detail_id = "";
                                     if (specsAllSelected(specAdapter.getData()))
                                         getPriceBySpec(priceId, specId.substring(0, specId.length() - 1));
                                     // Rebinding every group refreshes the selectable colours

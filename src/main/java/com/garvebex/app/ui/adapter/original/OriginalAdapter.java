@@ -220,6 +220,12 @@ public class OriginalAdapter extends LoadMoreRecyclerViewAdapter<ModelOriginal> 
             itemHolder.nickname.setText(user.getNickname());
             load(user, itemHolder.imageViewList.get(0));
             itemHolder.from.setText(String.format("来自: %1$s", getClassify(model.getClassify())));
+        } else {
+            itemHolder.nickname.setText("");
+            itemHolder.from.setText("");
+            Glide.with(context.getApplicationContext()).clear(itemHolder.imageViewList.get(0));
+            itemHolder.imageViewList.get(0).setImageResource(R.drawable.iv_no_avantar);
+            itemHolder.imageViewList.get(0).setOnClickListener(null);
         }
         String title = model.getTitle();
         itemHolder.title.setVisibility(RxDataTool.isEmpty(title)?View.GONE:View.VISIBLE);
@@ -228,9 +234,9 @@ public class OriginalAdapter extends LoadMoreRecyclerViewAdapter<ModelOriginal> 
         // are reset here before this post's media is applied.
         itemHolder.content.setMaxLines(3);
         itemHolder.content.setText(model.getContent().replace("\n", "").replaceAll("&nbsp;", "").trim());
-        // The match looks for "id," so the trailing comma separates this id from the next one in
-        // the list.
-        itemHolder.content.setTextColor(hasReadIds.contains(model.getId() + ",") ? ReadedColour : unReadColour);
+        // The match looks for ",id," on the list with a leading comma, so both ends of the id are
+        // separated from its neighbours.
+        itemHolder.content.setTextColor(("," + hasReadIds).contains("," + model.getId() + ",") ? ReadedColour : unReadColour);
         final ImageView contentView = itemHolder.imageViewList.get(1);
         itemHolder.layout.setVisibility(View.GONE);
         itemHolder.frameLayout.setVisibility(View.GONE);
@@ -260,6 +266,9 @@ public class OriginalAdapter extends LoadMoreRecyclerViewAdapter<ModelOriginal> 
                             IntentUtil.start_activity(mActivity,PLVPlayerActivity.class, new BasicNameValuePair("videoPath", videoUrl));
                         }
                     });
+                } else {
+                    itemHolder.frameLayout.setOnClickListener(null);
+                    itemHolder.frameLayout.setClickable(false);
                 }
 
             } else {
@@ -348,24 +357,44 @@ public class OriginalAdapter extends LoadMoreRecyclerViewAdapter<ModelOriginal> 
             ll_vp = (LinearLayout) itemView.findViewById(R.id.ll_vp);
             ll_banner = (FrameLayout) itemView.findViewById(R.id.ll_banner);
             typeList= (RecyclerView) itemView.findViewById(R.id.type_list);
-            // A background loop sends a message every five seconds unless the user is dragging.
-            // Any exception inside it is printed and the loop starts again, so it never ends.
-            new Thread(new Runnable() {
+            // While the header is attached, a background loop sends a message every five seconds
+            // unless the user is dragging. Any other exception inside it is printed and the loop
+            // starts again; it ends when the header is detached.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private Thread timer;
+
                 @Override
-                public void run() {
-                    while (true) {
-                        try {
+                public void onViewAttachedToWindow(View v) {
+                    timer = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
                             while (true) {
-                                Thread.sleep(5000);
-                                if (!isscrolling)
-                                    handler.sendEmptyMessage(0);
+                                try {
+                                    while (true) {
+                                        Thread.sleep(5000);
+                                        if (!isscrolling)
+                                            handler.sendEmptyMessage(0);
+                                    }
+                                } catch (InterruptedException e) {
+                                    return;
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
-                    }
+                    });
+                    timer.start();
                 }
-            }).start();
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (timer != null) {
+                        timer.interrupt();
+                        timer = null;
+                    }
+                    handler.removeMessages(0);
+                }
+            });
         }
 
         private boolean isscrolling;

@@ -46,6 +46,7 @@ public class OriginalCategoryAdapter extends LoadMoreRecyclerViewAdapter {
             // then removes the icon background.
             resIds[i] = typedArray.getResourceId(i, 0);
         }
+        typedArray.recycle();
 
         // The category set is fixed, so no load-more footer is added.
         setLoadmore(false);

@@ -49,7 +49,8 @@ public class OriginalSearchAdapter extends LoadMoreRecyclerViewAdapter<ModelOrig
     private int ReadedColour;
     private Activity mActivity;
     /**
-     * Comma-terminated ids, such as "12,34,". Membership is tested with contains(id + ",").
+     * Comma-terminated ids, such as "12,34,". Membership is tested with a leading comma added
+     * to both sides, so that only whole ids match.
      */
     private String hasReadIds;
 
@@ -107,8 +108,8 @@ public class OriginalSearchAdapter extends LoadMoreRecyclerViewAdapter<ModelOrig
         holder.content.setText(model.getContent().replace("\n", "").
                 replaceAll("&nbsp;", "").trim());
         // Grey text marks posts already opened.
-        holder.content.setTextColor(hasReadIds.contains(
-                model.getId() + ",") ? ReadedColour : unReadColour);
+        holder.content.setTextColor(("," + hasReadIds).contains(
+                "," + model.getId() + ",") ? ReadedColour : unReadColour);
 
 
         List<ModelVideo> videos = model.getVideo();
@@ -128,7 +129,6 @@ public class OriginalSearchAdapter extends LoadMoreRecyclerViewAdapter<ModelOrig
                 final String videoUrl = videos.get(0).getVideo_url();
                 String img = videos.get(0).getVideo_img();
                 imageLoader.displayImage(img, imageView, options, animateFirstListener);
-                holder.frameLayout.setClickable(model.isvideoType());
                 holder.frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -141,6 +141,7 @@ public class OriginalSearchAdapter extends LoadMoreRecyclerViewAdapter<ModelOrig
                         IntentUtil.start_activity(mActivity, PLVPlayerActivity.class, new BasicNameValuePair("videoPath", videoUrl));
                     }
                 });
+                holder.frameLayout.setClickable(model.isvideoType());
             } else {
                 //加载多张图
                 holder.layout.setVisibility(View.VISIBLE);

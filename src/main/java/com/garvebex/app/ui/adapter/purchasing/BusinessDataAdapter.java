@@ -134,7 +134,7 @@ public class BusinessDataAdapter extends LoadMoreRecyclerViewAdapter<Commodity> 
             imageLoader.displayImage(commodity.getImage(), holder1.cover, options,
                     animateFirstListener);
             holder1.title.setText(commodity.getTitle());
-            holder1.title.setTextColor(readedIds.contains(commodity.getShare_id() + ",")
+            holder1.title.setTextColor(("," + readedIds).contains("," + commodity.getShare_id() + ",")
                     ? ReadedColour
                     : unReadColour);
 
@@ -329,6 +329,7 @@ public class BusinessDataAdapter extends LoadMoreRecyclerViewAdapter<Commodity> 
                                     // Indexed by row position. An empty string means the row has
                                     // no choice yet.
                                     selectedSpecs.set(position, specvalsBean.isSelected() ? specvalsBean.getSpec_val_id() : "");
+                                    detail_id = "";
                                     // specsAllSelected also rebuilds specId and recomputes
                                     // canselect for every value, so the full list is redrawn after
                                     // it. The substring drops the trailing comma: "12,34," becomes

@@ -179,11 +179,11 @@ public class CommodityAdapter extends BaseRecyclerAdapter<Commodity> {
                                 detailSpecs = result.getData().getGoodsspecs().getDetail();
                                 // Kept so that clicks inside the dialog can ask for the price of
                                 // the same goods.
-                                priceId = recommend.getId();
+                                priceId = recommend.getGoods_id();
                                 if (specsAllSelected(specs)) {
                                     // Only when every group is already preselected. The trailing
                                     // comma is cut, so "12,34," is sent as "12,34".
-                                    getPriceBySpec(recommend.getId(), specId.substring(0, specId.length() - 1));
+                                    getPriceBySpec(recommend.getGoods_id(), specId.substring(0, specId.length() - 1));
                                 }
                                 // Added after canselect has been computed, so the first binding
                                 // already shows which values are unavailable.
@@ -452,6 +452,7 @@ public class CommodityAdapter extends BaseRecyclerAdapter<Commodity> {
                                     // position is the group index, which matches the slot order in
                                     // selectedSpecs.
                                     CommodityAdapter.this.selectedSpecs.set(position, item.isSelected() ? item.getSpec_val_id() : "");
+                                    CommodityAdapter.this.detail_id = "";
                                     if (CommodityAdapter.this.specsAllSelected(CommodityAdapter.this.specAdapter.getData())) {
                                         CommodityAdapter.this.getPriceBySpec(CommodityAdapter.this.priceId, CommodityAdapter.this.specId.substring(0, CommodityAdapter.this.specId.length() - 1));
                                     }

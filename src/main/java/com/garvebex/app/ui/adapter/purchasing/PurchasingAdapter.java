@@ -191,8 +191,8 @@ public class PurchasingAdapter extends LoadMoreRecyclerViewAdapter<ModelRecommen
         if (!RxDataTool.isEmpty(recommend)) {
             imageLoader.displayImage((recommend.getImage()), itemHolder.cover, options, animateFirstListener);
             itemHolder.title.setText(recommend.getTitle());
-            // The match is on id plus comma, so "40," in "12,40," marks the row as read.
-            itemHolder.title.setTextColor(readedIds.contains(recommend.getShare_id() + ",") ? ReadedColour : unReadColour);
+            // The match is on the whole comma-bounded id, so "40" in "12,40," marks the row as read.
+            itemHolder.title.setTextColor(("," + readedIds).contains("," + recommend.getShare_id() + ",") ? ReadedColour : unReadColour);
             String format = String.format("¥%1$s", recommend.getPrice());
             itemHolder.price.setText(format);
             itemHolder.tv_name.setText(recommend.getName());
@@ -608,6 +608,7 @@ public class PurchasingAdapter extends LoadMoreRecyclerViewAdapter<ModelRecommen
                                     // position is the group index, which matches the slot in
                                     // selectedSpecs.
                                     selectedSpecs.set(position, valueBean.isSelected() ? valueBean.getSpec_val_id() : "");
+                                    detail_id = "";
                                     if (specsAllSelected(specAdapter.getData())) {
                                         getPriceBySpec(priceId,specId.substring(0, specId.length() - 1));
                                     }

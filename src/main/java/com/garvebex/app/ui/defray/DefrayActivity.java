@@ -82,7 +82,7 @@ public class DefrayActivity extends BasePullToRefreshActivity implements RadioGr
     @InjectView(R.id.head_tv_title)
     TextView viewTitle;
     /**
-     * Alipay order-string response, assigned only when a fetch returns while defrayType is 0.
+     * Alipay order-string response, assigned when a fetch made for type 0 returns.
      */
     public CommonJson<String> object;
 
@@ -192,7 +192,7 @@ public class DefrayActivity extends BasePullToRefreshActivity implements RadioGr
         }
     }
 
-    private void initData(int type) {
+    private void initData(final int type) {
         String s = modelOrders.getOrderno();
         // With no order number, no request is made and any earlier object or payParams are kept.
         if (RxDataTool.isNullString(s)) {
@@ -204,9 +204,9 @@ public class DefrayActivity extends BasePullToRefreshActivity implements RadioGr
                 dissmissCustomDialog();
                 // Every fetch resets the screen to the pay panel.
                 setViews(false);
-                // Reads the field when the response arrives, not the type argument. If the user
-                // switches method before it arrives, the body is parsed as the new method.
-                if (defrayType == 0) {
+                // Parses by the type this request was made for, even if the user has since
+                // switched method.
+                if (type == 0) {
                     object = JSONObject.parseObject(string, new TypeReference<CommonJson<String>>() {
                     });
                 } else {
@@ -246,7 +246,7 @@ public class DefrayActivity extends BasePullToRefreshActivity implements RadioGr
                 CommonJson<ShareOrder> shareOrders = JSONObject.parseObject(string, new TypeReference<CommonJson<ShareOrder>>() {
                 });
 
-                if (shareOrders.isStatus()) {
+                if (shareOrders.isStatus() && shareOrders.getData() != null) {
                     ShareOrder shareOrder = shareOrders.getData();
                     // Replaces the order id with the one from the share response; startActivity
                     // later passes it as "id".

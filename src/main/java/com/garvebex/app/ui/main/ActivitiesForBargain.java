@@ -299,11 +299,14 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
                 Message msg = new Message();
                 json = getDao().getActivitiesBargainDetail(id);
                 if (json != null) {
-                    // A non-null reply with a status other than 1 sends no message, so the load
-                    // view gets neither onDone nor onFaied.
+                    // A non-null reply with a status other than 1 is reported like a failed
+                    // request, so the load view gets onFaied.
                     if (json.getStatus() == 1) {
                         msg.obj = json.getData();
                         msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        msg.what = 400;
                         mHandler.sendMessage(msg);
                     }
                 } else {
@@ -315,7 +318,7 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
     }
 
     private void doFav(final String type) {
-        if (LoginUtil.isAccountLogin(this)) {
+        if (LoginUtil.isAccountLogin(this) && detailBean != null) {
             new Thread() {
                 @Override
                 public void run() {
@@ -340,7 +343,7 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
 
     private void doVote(final String type) {
         if (!Hasvoted) {
-            if (LoginUtil.isAccountLogin(this)) {
+            if (LoginUtil.isAccountLogin(this) && detailBean != null) {
                 new Thread() {
                     @Override
                     public void run() {
@@ -393,7 +396,7 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
                     getView_load().onDone();
                     ActivitiesCommentAllBean temp = (ActivitiesCommentAllBean) msg.obj;
                     // detailBean is null until this message arrives. Click handlers that read its
-                    // id assume the detail has already loaded.
+                    // id do nothing while it is null.
                     detailBean = temp.getActivity();
                     refreshContent(detailBean);
                     loadComments(temp.getComments());
@@ -449,7 +452,7 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
         } else if (v.getId() == R.id.img) {
             ArrayList<String> imgList = new ArrayList<>();
             // With no image the viewer is not opened, so it never receives an empty album.
-            if (detailBean.getImage() == null) {
+            if (detailBean == null || detailBean.getImage() == null) {
                 return;
             }
             imgList.add(detailBean.getImage());
@@ -462,6 +465,9 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
         } else if (v.getId() == R.id.fav_area) {
             doFav("6");
         } else if (v.getId() == R.id.to_comment_area) {
+            if (detailBean == null) {
+                return;
+            }
             IntentUtil.start_activity(ActivitiesForBargain.this, CommentActivity.class,
                     new BasicNameValuePair("id", detailBean.getId()),
                     new BasicNameValuePair("linkType", "4"));
@@ -518,8 +524,8 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
             url = bean.getUni_url();
             // Once a uni_url exists, the weibo texts have the plain url swapped for it, so the
             // link in the text matches the one shared.
-            bean.setSina_weibocontent(bean.getSina_weibocontent().replaceAll(bean.getUrl(), bean.getUni_url()));
-            bean.setQq_weibocontent(bean.getQq_weibocontent().replaceAll(bean.getUrl(), bean.getUni_url()));
+            bean.setSina_weibocontent(bean.getSina_weibocontent().replace(bean.getUrl(), bean.getUni_url()));
+            bean.setQq_weibocontent(bean.getQq_weibocontent().replace(bean.getUrl(), bean.getUni_url()));
         } else {
             url = bean.getUrl();
         }
@@ -674,9 +680,9 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
                 canvas.drawBitmap(bitmap, (h * 5 / 4 - w) / 2, 0, paint);
             } else {
                 if (w >= h * 5 / 4) {
-                    canvas.drawBitmap(bitmap, 0, (w - h * 5 / 4) / 2, paint);
+                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w) / 2, (w - h) / 2, paint);
                 } else {
-                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w * w / h) / 2, 0, paint);
+                    canvas.drawBitmap(bitmap, (w * 5 / 4 - w) / 2, (w - h) / 2, paint);
                 }
             }
         }
@@ -702,10 +708,14 @@ public class ActivitiesForBargain extends BasePullToRefreshActivity implements V
         conn.setRequestMethod("GET");
         // Only a 200 response is decoded; any other code returns null. Only the connect timeout is
         // set, at 5000 ms.
-        if (conn.getResponseCode() == 200) {
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
+        try {
+            if (conn.getResponseCode() == 200) {
+                InputStream is = conn.getInputStream();
+                bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
         }
         return bitmap;
     }

@@ -386,12 +386,10 @@ public class ActivitiesForCommentActivity extends BasePullToRefreshActivity impl
 				Message msg_ok = new Message();
 				ActivitiesCommentJson json = getDao()
 						.getActivitiesCommentDetail(id);
-				if (json != null) {
-					if (json.getStatus() == 1) {
-						msg_ok.obj = json.getData();
-						msg_ok.what = 1;
-						mHandler.sendMessage(msg_ok);
-					}
+				if (json != null && json.getStatus() == 1) {
+					msg_ok.obj = json.getData();
+					msg_ok.what = 1;
+					mHandler.sendMessage(msg_ok);
 				} else {
 					msg_ok.what = 400;
 					mHandler.sendMessage(msg_ok);
@@ -403,7 +401,7 @@ public class ActivitiesForCommentActivity extends BasePullToRefreshActivity impl
 	private void doFav(final String type) {
 		// Only runs for a logged-in account. On status 1, message 4 toggles the local favourite
 		// state and count.
-		if (LoginUtil.isAccountLogin(this)) {
+		if (LoginUtil.isAccountLogin(this) && detailBean != null) {
 			new Thread() {
 
 				public void run() {
@@ -430,7 +428,7 @@ public class ActivitiesForCommentActivity extends BasePullToRefreshActivity impl
 
 	private void doVote(final String type) {
 		if (!Hasvoted) {
-			if (LoginUtil.isAccountLogin(this)) {
+			if (LoginUtil.isAccountLogin(this) && detailBean != null) {
 				new Thread() {
 
 					public void run() {
@@ -472,7 +470,7 @@ public class ActivitiesForCommentActivity extends BasePullToRefreshActivity impl
 		} else if (v.getId() == R.id.img) {
 			ArrayList<String> albumKey = new ArrayList<>();
 			// Without an image there is nothing to browse, so the click is ignored.
-			if (detailBean.getImage() == null)
+			if (detailBean == null || detailBean.getImage() == null)
 				return;
 			albumKey.add(detailBean.getImage());
 			Intent intent = new Intent(this, BrowserImgActivity.class);

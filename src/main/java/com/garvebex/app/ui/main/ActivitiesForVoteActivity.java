@@ -242,7 +242,7 @@ public class ActivitiesForVoteActivity extends BasePullToRefreshActivity impleme
         }
         else if (v.getId()==R.id.join_btn){
             if (LoginUtil.isAccountLogin(this)){
-                if (state==doing){
+                if (state==doing&&detailBean!=null){
                     // "1" means the user has already joined. getResult sets it after a code 10
                     // event, so a second tap shows the once-only message.
                     if ("1".equals(detailBean.getUserissigned())){
@@ -264,7 +264,7 @@ public class ActivitiesForVoteActivity extends BasePullToRefreshActivity impleme
         else if (v.getId()==R.id.img){
             ArrayList<String> list=new ArrayList<>();
             // With no image there is nothing to open in the browser.
-            if (detailBean.getImage()==null){
+            if (detailBean==null||detailBean.getImage()==null){
                 return;
             }
             list.add(detailBean.getImage());
@@ -377,6 +377,9 @@ public class ActivitiesForVoteActivity extends BasePullToRefreshActivity impleme
                         message.obj=detailJson.getData();
                         message.what=1;
                         mHandler.sendMessage(message);
+                    }else{
+                        message.what=400;
+                        mHandler.sendMessage(message);
                     }
                 }else{
                     message.what=400;
@@ -420,7 +423,9 @@ public class ActivitiesForVoteActivity extends BasePullToRefreshActivity impleme
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
         try {
-            webViewHelper.destroy();
+            if (webViewHelper!=null){
+                webViewHelper.destroy();
+            }
             fragmentContent.destroyDrawingCache();
             web.removeAllViews();
             web.destroy();

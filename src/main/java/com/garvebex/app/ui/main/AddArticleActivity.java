@@ -48,6 +48,7 @@ import com.qiniu.android.storage.UploadOptions;
 import info.hoang8f.widget.FButton;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -246,12 +247,21 @@ public class AddArticleActivity extends BasePullToRefreshActivity implements Vie
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                FastBean fastBean = JSON.parseObject(responseString, FastBean.class);
+                FastBean fastBean;
+                try {
+                    fastBean = JSON.parseObject(responseString, FastBean.class);
+                } catch (Exception e) {
+                    fastBean = null;
+                }
+                if (fastBean == null) {
+                    showErr("服务器出问题了，真的");
+                    return;
+                }
                 if (fastBean.getStatus() == 1) {
                     final UploadToken token = JSON.parseObject(fastBean.getData(), UploadToken.class);
                     final String[] tokens = token.getToken().split(",");
                     final String[] keys = token.getKey().split(",");
-                    final ArrayList<String> urls = new ArrayList<>();
+                    final ArrayList<String> urls = new ArrayList<>(Collections.nCopies(list.size(), (String) null));
                     uploadNum = 0;
                     for (int i = 0; i < list.size(); i++) {
                         final LocalMedia image = list.get(i);
@@ -260,7 +270,7 @@ public class AddArticleActivity extends BasePullToRefreshActivity implements Vie
                             @Override
                             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                                 if (responseInfo != null && responseInfo.statusCode == 200) {
-                                    urls.add(token.getDomain() + keys[index]);
+                                    urls.set(index, token.getDomain() + keys[index]);
                                     uploadNum++;
                                     AppLogger.e("=======第" + uploadNum + "张上传完成");
                                     if (uploadNum == list.size()) {
@@ -269,7 +279,7 @@ public class AddArticleActivity extends BasePullToRefreshActivity implements Vie
                                     }
                                 } else {
                                     dismissProgress();
-                                    showErr("上传失败" + responseInfo.error);
+                                    showErr("上传失败" + (responseInfo == null ? "" : responseInfo.error));
                                 }
                             }
                         }, new UploadOptions(null, null, false, new UpProgressHandler() {

@@ -180,7 +180,7 @@ public class FuliGuideFragment extends BaseFragment implements View.OnClickListe
      */
     public void setPs(FuliPsBean fuliPsBean) {
         bean = JSON.parseObject(fuliPsBean.getAdvertise() == null ? "" : fuliPsBean.getAdvertise(), FuliAdvertise.class);
-        imageLoader.displayImage(bean.getImgurl(), img);
+        imageLoader.displayImage(bean == null ? null : bean.getImgurl(), img);
         ps.setText(TextUtils.isEmpty(fuliPsBean.getNotice()) ? "" : fuliPsBean.getNotice());
         psArea.setVisibility(TextUtils.isEmpty(fuliPsBean.getNotice()) ? View.GONE : View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
@@ -191,7 +191,7 @@ public class FuliGuideFragment extends BaseFragment implements View.OnClickListe
         img.setLayoutParams(layoutParams);
         // The banner is hidden when the advert has no image URL. The notice bar is hidden when the
         // notice is empty.
-        img.setVisibility(TextUtils.isEmpty(bean.getImgurl()) ? View.GONE : View.VISIBLE);
+        img.setVisibility(bean == null || TextUtils.isEmpty(bean.getImgurl()) ? View.GONE : View.VISIBLE);
         // A TextView must be selected for marquee ellipsizing to scroll.
         ps.setSelected(true);
 
@@ -338,6 +338,9 @@ public class FuliGuideFragment extends BaseFragment implements View.OnClickListe
                     }
                     list = JSON.parseArray(bean.getTask(), TaskBean.class);
                     if (list != null && list.size() > 0) {
+                        canBindingPhone = false;
+                        canBindingQQ = false;
+                        canBindingWeibo = false;
                         for (int i = 0; i < list.size(); i++) {
                             // Tasks are matched by exact task name. A name being in the list is
                             // what turns the flag on; any other task name is ignored.
@@ -349,8 +352,8 @@ public class FuliGuideFragment extends BaseFragment implements View.OnClickListe
                                 canBindingWeibo = true;
                             }
 
-                            // The flags are only ever set to true in this class, so re-applying
-                            // the row states on every pass leaves the last pass reflecting all
+                            // The flags are cleared before the loop and only set to true inside it,
+                            // so re-applying the row states on every pass leaves the last pass reflecting all
                             // matched tasks. If the task list is null or empty, the binding rows
                             // keep whatever state they already had.
                             if (!canBindingPhone) {

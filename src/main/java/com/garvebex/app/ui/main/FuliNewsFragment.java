@@ -71,14 +71,14 @@ public class FuliNewsFragment extends BaseFragment implements View.OnClickListen
      */
     public void setPs(FuliPsBean fuliPsBean) {
         bean = JSON.parseObject(fuliPsBean.getAdvertise() == null ? "" : fuliPsBean.getAdvertise(), FuliAdvertise.class);
-        imageLoader.displayImage(bean.getImgurl(), img);
+        imageLoader.displayImage(bean == null ? null : bean.getImgurl(), img);
         ps.setText(TextUtils.isEmpty(fuliPsBean.getNotice()) ? "" : fuliPsBean.getNotice());
         psArea.setVisibility(TextUtils.isEmpty(fuliPsBean.getNotice()) ? View.GONE : View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
         layoutParams.width = Utility.getScreenWidth(getActivity());
         layoutParams.height = (int) (layoutParams.width * 0.349);
         img.setLayoutParams(layoutParams);
-        img.setVisibility(TextUtils.isEmpty(bean.getImgurl()) ? View.GONE : View.VISIBLE);
+        img.setVisibility(bean == null || TextUtils.isEmpty(bean.getImgurl()) ? View.GONE : View.VISIBLE);
         ps.setSelected(true);
 
     }

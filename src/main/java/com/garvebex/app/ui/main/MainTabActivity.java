@@ -476,9 +476,17 @@ public class MainTabActivity extends BasePullToRefreshActivity implements OnTabS
             myCaptureFile.createNewFile();
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                myCaptureFile.delete();
+            }
+        }
     }
 
     private Bitmap bitmap;
@@ -500,7 +508,7 @@ public class MainTabActivity extends BasePullToRefreshActivity implements OnTabS
                     try {
                         // getBitmap returns null for any non-200 reply. saveFile then throws while
                         // compressing, and the generic catch below only logs it.
-                        bitmap = getBitmap(url);
+                        bitmap = getBitmap(url.startsWith("//") ? picurl : url);
                         saveFile(bitmap, Utility.getMD5String(url));
                         bitmap.recycle();
                         Log.d(TAG, "run: ====图片保存完成");
@@ -524,13 +532,21 @@ public class MainTabActivity extends BasePullToRefreshActivity implements OnTabS
     public static Bitmap getBitmap(String path) throws IOException {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+        try {
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return bitmap;
+                } finally {
+                    inputStream.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     @Override

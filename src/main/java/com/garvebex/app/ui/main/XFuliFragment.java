@@ -163,8 +163,13 @@ public class XFuliFragment extends BaseFragment implements View.OnClickListener 
                 // A status other than 1, or a failed request, leaves the pages without ps data.
                 if (model.getStatus() == 1) {
                     XFuliFragment.this.model = JSON.parseObject(model.getData(), FuliPsBean.class);
-                    ((FuliNewsFragment) list.get(0)).setPs(XFuliFragment.this.model);
-                    ((FuliGuideFragment) list.get(1)).setPs(XFuliFragment.this.model);
+                    for (Fragment page : list) {
+                        if (page instanceof FuliNewsFragment) {
+                            ((FuliNewsFragment) page).setPs(XFuliFragment.this.model);
+                        } else if (page instanceof FuliGuideFragment) {
+                            ((FuliGuideFragment) page).setPs(XFuliFragment.this.model);
+                        }
+                    }
                 }
             }
 

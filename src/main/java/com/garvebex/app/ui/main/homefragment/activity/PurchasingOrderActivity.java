@@ -249,7 +249,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
         EventBus.getDefault().register(this);
         try {
             setCktrackTitle("代购下单");
-            id_card_board.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            id_card_board.getPaint().setFlags(id_card_board.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             setGiftData();
             modelOrder = (ModelOrder) getIntent().getSerializableExtra("Model");
             Log.d(TAG, "onCreate: =====" + modelOrder);
@@ -457,6 +457,14 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
      */
     private void setmax() {
         long millis = System.currentTimeMillis();
+        selectCoupon = "";
+        selectDenomination = 0;
+        if (couponList != null) {
+            for (GoodsCoupon coupon : couponList) {
+                coupon.setSelect(false);
+                coupon.setMost(false);
+            }
+        }
         // Coupon times are in seconds and are scaled by 1000 to compare with the millisecond
         // clock. A coupon qualifies only when now lies strictly inside its window, its face value
         // does not exceed the goods total, and the goods total meets its usage threshold.
@@ -488,8 +496,8 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
                             selectCoupon = couponList.get(i).getId();
                             selectDenomination = couponList.get(i).getDenomination();
                         } else {
-                            if (millis > couponList.get(0).getUse_starttime() * 1000L
-                                    && millis < couponList.get(0).getUse_endtime() * 1000L
+                            if (millis > couponList.get(i).getUse_starttime() * 1000L
+                                    && millis < couponList.get(i).getUse_endtime() * 1000L
                                     && couponList.get(lastChooseIndex).getDenomination() < couponList.get(i).getDenomination()
                                     && getTotalPrice() >= couponList.get(i).getUsecondition()) {
                                 couponList.get(i).setSelect(true);
@@ -507,14 +515,14 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
                                 selectDenomination = couponList.get(lastChooseIndex).getDenomination();
                             }
                         }
-                        lastChooseIndex = i;
+                        if (couponList.get(i).isSelect()) lastChooseIndex = i;
                     }
                 }
 
             }
         }
-        // Nothing in this method resets selectCoupon, so a coupon picked earlier still counts here
-        // when none qualifies now.
+        // selectCoupon is reset at the start of this method, so it stays empty here when no
+        // coupon qualifies now.
         if (TextUtils.isEmpty(selectCoupon)) {
             goodsCouponLin.setVisibility(View.GONE);
         } else {
@@ -591,7 +599,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
 
                 Log.d(TAG, "setViewOperation: =====折扣比例");
                 // A carriage discount of 0 is treated as 10, meaning no discount. It is written
-                // back into modelOrder, so later passes and the no-awards branch below see 10.
+                // back into modelOrder, so later passes see 10.
                 if (modelOrder.getCarriage_discount() == 0) {
                     modelOrder.setCarriage_discount(10);
                 }
@@ -620,7 +628,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
                 if (useAwards) {//是否使用奖励金抵扣
                     v = info.getPrice() * number + actualAmount + doubles - cheap;
                 } else {
-                    v = info.getPrice() * number + actualAmount * modelOrder.getCarriage_discount() / 10 + doubles;
+                    v = info.getPrice() * number + actualAmount + doubles;
                 }
                 Log.d(TAG, "setViewOperation: ==" + v);
                 break;
@@ -682,6 +690,8 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
         // All four card views are reset first. Each side then shows either its stored picture or
         // its upload placeholder.
         modelCard = model;
+        addCardImg(0, "");
+        addCardImg(1, "");
         viewCardList.get(0).setVisibility(View.GONE);
         viewCardList.get(1).setVisibility(View.GONE);
         viewCardList.get(2).setVisibility(View.GONE);
@@ -830,7 +840,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
             if (location == i) {
                 radioGroup.check(radioButton.getId());
                 eid = modelOrder.getGuoneiexpress().get(i).getId();//国内快递id
-                setViewOperation(info.getIncidentals(), list.get(i));
+                setViewOperation(info.getIncidentals(), list != null && i < list.size() ? list.get(i) : 0);
             }
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -839,7 +849,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
                 final RadioButton btn = (RadioButton) radioGr.findViewById(checkedId);
                 location = (int) btn.getTag();
                 eid = modelOrder.getGuoneiexpress().get(location).getId();//国内快递id
-                setViewOperation(info.getIncidentals(), list.get(location));
+                setViewOperation(info.getIncidentals(), list != null && location < list.size() ? list.get(location) : 0);
             }
         });
     }
@@ -1114,6 +1124,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
 
                     }, null);
                 } else {
+                    dissmissCustomDialog();
                     Utils.showToast(commonJson.getInfo());
                 }
             }
@@ -1398,7 +1409,7 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
         }
 
         // Re-prices with the postage of the currently selected courier.
-        setViewOperation(info.getIncidentals(), doubles.get(location));
+        setViewOperation(info.getIncidentals(), doubles != null && doubles.size() > location ? doubles.get(location) : 0);
     }
 
 
@@ -1434,11 +1445,12 @@ public class PurchasingOrderActivity extends BasePullToRefreshActivity {
                         @Override
                         public void onClick(View view) {
                             long millis = System.currentTimeMillis();
-                            // A manual tap checks the time window and the face value against the
-                            // goods total.
+                            // A manual tap checks the time window, and the face value and usage
+                            // threshold against the goods total.
                             if (millis > coupon.getUse_starttime() * 1000L
                                     && millis < coupon.getUse_endtime() * 1000L
-                                    && getTotalPrice() >= coupon.getDenomination()) {//优惠券可用
+                                    && getTotalPrice() >= coupon.getDenomination()
+                                    && getTotalPrice() >= coupon.getUsecondition()) {//优惠券可用
 
                                 checkCoupon(position);
                             } else {

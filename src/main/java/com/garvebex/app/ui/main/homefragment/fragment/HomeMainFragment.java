@@ -100,6 +100,7 @@ public class HomeMainFragment extends BaseRecyclerViewFragment {
      * LoadingError and the commodity click all read it.
      */
     private MainIndexBean model;
+    private DividerItemDecoration topicDivider;
 
     @InjectView(R.id.commodity_img_cover)
     RoundedImageView roundedImageView;//精选好货
@@ -465,7 +466,9 @@ public class HomeMainFragment extends BaseRecyclerViewFragment {
     private void setHomeSpecials(List<TopicBean> data) {
         if (isData(9, data)) return;
         recyclerViews.get(2).setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerViews.get(2).addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.list_divider)));
+        if (topicDivider != null) recyclerViews.get(2).removeItemDecoration(topicDivider);
+        topicDivider = new DividerItemDecoration(getResources().getDrawable(R.drawable.list_divider));
+        recyclerViews.get(2).addItemDecoration(topicDivider);
         TopicAdapter adapter = new TopicAdapter(mActivity, data);
         recyclerViews.get(2).setAdapter(adapter);
     }
@@ -554,8 +557,9 @@ public class HomeMainFragment extends BaseRecyclerViewFragment {
                 homeFragment.startActivity("zhuye_purchasing", PurchasingHomeActivity.class);
                 break;
             case R.id.commodity_layout://精选好货
-                // Reads the last parsed model, so it needs a completed index load. A null or empty
-                // share id opens nothing.
+                // Reads the last parsed model; without a completed index load or helpshop it opens
+                // nothing. A null or empty share id opens nothing.
+                if (model == null || model.getHelpshop() == null) break;
                 String shareId = model.getHelpshop().getShare_id();
                 if (!RxDataTool.isNullString(shareId))
                     IntentUtil.start_activity(getActivity(), MsgDetailActivity.class, new BasicNameValuePair("id", shareId));

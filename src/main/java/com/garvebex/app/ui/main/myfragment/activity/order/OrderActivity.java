@@ -185,5 +185,11 @@ public class OrderActivity extends BasePullToRefreshActivity {
         Utils.onPermissionResult(requestCode, grantResults, permissionGrantedListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 }

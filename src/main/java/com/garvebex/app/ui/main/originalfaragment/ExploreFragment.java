@@ -58,6 +58,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.vise.log.ViseLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -502,7 +503,7 @@ public class ExploreFragment extends BaseRecyclerViewFragment implements TextVie
                     String[] token = uploadToken.getToken().split(",");
                     String[] key = uploadToken.getKey().split(",");
                     uploadNum = 0;
-                    ArrayList<String> pics = new ArrayList<>();
+                    ArrayList<String> pics = new ArrayList<>(Collections.nCopies(list.size(), (String) null));
                     for (int i = 0; i < list.size(); i++) {
                         final LocalMedia localMedia = list.get(i);
                         if (!RxDataTool.isEmpty(localMedia)) {
@@ -511,15 +512,15 @@ public class ExploreFragment extends BaseRecyclerViewFragment implements TextVie
                                 @Override
                                 public void complete(String uploadKey, ResponseInfo info, org.json.JSONObject response) {
                                     // Failed uploads are counted too, so the dialog closes once
-                                    // every started upload has reported, in any order. pics
-                                    // follows completion order, not selection order.
+                                    // every started upload has reported, in any order. Each URL
+                                    // goes in its image's slot, so pics keeps selection order.
                                     uploadNum = uploadNum + 1;
 
                                     if (info.isOK()) {
                                         // The URL is domain, then key, then a fixed suffix. For
                                         // example, domain "d/" and key "k1" give "d/k1-sdlist3".
                                         String url = uploadToken.getDomain() + key[finalI] + "-sdlist3";
-                                        pics.add(url);
+                                        pics.set(finalI, url);
                                         Log.d(TAG, "complete: ====返回图片地址=====" + url);
                                     } else {
                                         showErr("上传失败" + info.error);
@@ -528,6 +529,7 @@ public class ExploreFragment extends BaseRecyclerViewFragment implements TextVie
                                     if (uploadNum == list.size()) {
                                         dissmissCustomDialog();
                                         uploadNum = 0;
+                                        pics.removeAll(Collections.singleton((String) null));
                                         // The publish screen opens only if at least one upload
                                         // succeeded.
                                         if (pics.size() > 0) {
@@ -541,6 +543,7 @@ public class ExploreFragment extends BaseRecyclerViewFragment implements TextVie
                     }
 
                 } else {
+                    dissmissCustomDialog();
                     Utils.showToast(json.getInfo());
                 }
             }

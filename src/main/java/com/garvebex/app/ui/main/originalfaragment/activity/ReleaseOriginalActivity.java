@@ -48,6 +48,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.vise.log.ViseLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -343,13 +344,14 @@ public class ReleaseOriginalActivity extends BasePullToRefreshActivity implement
                     final String[] token = uploadToken.getToken().split(",");
                     final String[] key = uploadToken.getKey().split(",");
                     uploadNum = 0;
+                    final LocalMedia[] done = new LocalMedia[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         LocalMedia data = list.get(i);
                         if (!RxDataTool.isEmpty(data)) {
                             final int finalI = i;
-                            // Uploads run asynchronously. Results are appended to selectList as
-                            // each one completes, so the final order follows completion order, not
-                            // selection order.
+                            // Uploads run asynchronously. Each result goes in its file's slot and
+                            // the slots are appended to selectList once all are done, in selection
+                            // order.
                             uploadManager.put(data.getCompressPath(), key[i], token[i], new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key1, ResponseInfo info, org.json.JSONObject response) {
@@ -359,7 +361,7 @@ public class ReleaseOriginalActivity extends BasePullToRefreshActivity implement
                                         Log.d(TAG, "complete: ====返回图片地址=====" + imgUrl);
                                         LocalMedia localMedia = new LocalMedia();
                                         localMedia.setCompressPath(imgUrl);
-                                        selectList.add(localMedia);
+                                        done[finalI] = localMedia;
                                         uploadNum++;
                                         // The dialog closes and the grid returns to image mode
                                         // only once every file has reported success. Any single
@@ -367,6 +369,7 @@ public class ReleaseOriginalActivity extends BasePullToRefreshActivity implement
                                         if (uploadNum == list.size()) {
                                             dissmissCustomDialog();
                                             uploadNum = 0;
+                                            selectList.addAll(Arrays.asList(done));
                                             addPicAdapter.setVideo(false, maxNumber);
                                             addPicAdapter.setData(selectList);
                                             addPicAdapter.notifyDataSetChanged();
@@ -384,6 +387,7 @@ public class ReleaseOriginalActivity extends BasePullToRefreshActivity implement
 
                     addPicAdapter.notifyDataSetChanged();
                 } else {
+                    dissmissCustomDialog();
                     Utils.showToast(json.getInfo());
                 }
             }

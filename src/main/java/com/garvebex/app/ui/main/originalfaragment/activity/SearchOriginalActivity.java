@@ -93,8 +93,8 @@ public class SearchOriginalActivity extends BaseRecyclerViewActivity {
                         adapter.setUseHeader(false);
                         adapter.setLoadmore(true);
                     }
-                    // Null or empty data goes to noData. A false status skips all of this, so the
-                    // list is left as it was.
+                    // Null or empty data goes to noData. A false status skips all of this and
+                    // goes to loadError with the info text.
                     if (RxDataTool.isEmpty(data)) {
                         noData(null);
                     } else {
@@ -120,6 +120,8 @@ public class SearchOriginalActivity extends BaseRecyclerViewActivity {
                         // place.
                         loadEnd(list);
                     }
+                } else {
+                    loadError(json.getInfo());
                 }
             }
 

@@ -268,8 +268,8 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
 
     /**
      * The full-screen loading state is shown only on the first fetch, while detailBean is still
-     * null; later refreshes, such as after posting a comment, replace the content without it. Only
-     * a status-1 reply or a null reply sends a message to the handler.
+     * null; later refreshes, such as after posting a comment, replace the content without it. A
+     * status-1 reply sends code 1 to the handler; any other reply, or none, sends code 400.
      */
     private void doGetDetail() {
         if (detailBean == null)
@@ -278,12 +278,10 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
             public void run() {
                 Message msg = new Message();
                 JoinActivitiesJson json = getDao().getJoinActivitiesDetail(id);
-                if (json != null) {
-                    if (json.getStatus() == 1) {
-                        msg.obj = json.getData();
-                        msg.what = 1;
-                        mHandler.sendMessage(msg);
-                    }
+                if (json != null && json.getStatus() == 1) {
+                    msg.obj = json.getData();
+                    msg.what = 1;
+                    mHandler.sendMessage(msg);
                 } else {
                     msg.what = 400;
                     mHandler.sendMessage(msg);
@@ -297,7 +295,7 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
 
     /**
      * Message codes: 1 = detail loaded, 2 = vote accepted, 3 = vote rejected with the server text
-     * in obj, 4 = favourite toggled, 400 = detail request returned nothing.
+     * in obj, 4 = favourite toggled, 400 = detail request returned nothing or a status other than 1.
      */
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unchecked")
@@ -364,6 +362,9 @@ public class JoinActivitiesDetailActivity extends BasePullToRefreshActivity
 
     @Override
     public void onClick(View v) {
+        if (detailBean == null) {
+            return;
+        }
         if (v.getId() == R.id.img) {
             ArrayList<String> imgs = new ArrayList<>();
             // A missing single image makes this click do nothing rather than open an empty

@@ -103,8 +103,7 @@ public class PresentDeatailActivity extends BasePullToRefreshActivity implements
 
     /**
      * Loads the detail for the present passed in the intent. A reply that parses to null shows a
-     * toast and returns without calling onDone, so bean stays null and clicks only show the
-     * "loading" toast.
+     * toast and the failed load view, so bean stays null and clicks only show the "loading" toast.
      */
     private void doGetDetail() {
 
@@ -117,6 +116,7 @@ public class PresentDeatailActivity extends BasePullToRefreshActivity implements
 
                         if (bean == null) {
                             Utils.showToast("网络出错");
+                            getView_load().onFaied();
                             return;
                         }
                         // Seeds the exchange address from the detail; the address events below may
@@ -301,7 +301,7 @@ public class PresentDeatailActivity extends BasePullToRefreshActivity implements
                 break;
         }
         CommonUtil.formatTextView(tv_price,
-                bean.getCopper());
+                tv_price.getText().toString());
         // This label is set whatever the changetype is.
         tv_goto.setText("铜币兑换");
 
@@ -445,9 +445,11 @@ public class PresentDeatailActivity extends BasePullToRefreshActivity implements
             @Override
             public void onFailed(int i, String string, Throwable throwable) {
                 dissmissCustomDialog();
-                // A failed request only closes the progress dialog and logs the code; the exchange
-                // dialog is not updated.
+                // A failed request closes the progress dialog, logs the code and shows the failure
+                // in the exchange dialog.
                 Log.d(TAG, "onFailed: ==="+i);
+                exchangeDialog.setExchangeResult("兑换失败", "网络出错");
+                exchangeDialog.show();
             }
 
             @Override

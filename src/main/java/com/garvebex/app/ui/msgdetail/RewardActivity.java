@@ -233,7 +233,7 @@ public class RewardActivity extends BasePullToRefreshActivity implements View.On
     }
 
     private void reward() {
-        // Sends the chosen phrase and the amount as a string. Failures are ignored silently.
+        // Sends the chosen phrase and the amount as a string. Failures show a toast.
         MsgDetailDao.reward(id,type,adapter.getSelectWord(), selectNum, new RestHttpUtils.RestHttpHandler<FastBean>() {
             @Override
             public void onStart() {
@@ -256,7 +256,7 @@ public class RewardActivity extends BasePullToRefreshActivity implements View.On
 
             @Override
             public void onFailed() {
-
+                XApplication.ShowToast(xContext,"打赏失败，请稍后重试");
             }
         });
 

@@ -167,6 +167,9 @@ public class TopicDetailActivity extends BasePullToRefreshActivity implements Vi
 
 	@Override
 	public void onClick(View v) {
+		if (detailBean == null) {
+			return;
+		}
 		if (v.getId() == R.id.img) {
 			ArrayList<String> imgs = new ArrayList<>();
 			// A topic without an image opens no viewer.
@@ -296,9 +299,8 @@ public class TopicDetailActivity extends BasePullToRefreshActivity implements Vi
 	}
 
 	/**
-	 * Runs the fetch off the main thread. Only two outcomes post a message: status 1 posts what=1
-	 * with the data, and a null reply posts what=400. A non-null reply with any other status posts
-	 * nothing, so the loading view is left as it is.
+	 * Runs the fetch off the main thread. Status 1 posts what=1 with the data, and a null reply or
+	 * any other status posts what=400.
 	 */
 	private void doGetDetail() {
 		getView_load().onLoad();
@@ -311,6 +313,9 @@ public class TopicDetailActivity extends BasePullToRefreshActivity implements Vi
 					if (dateBeanJson.getStatus() == 1) {
 						msg.obj = dateBeanJson.getData();
 						msg.what = 1;
+						mHandler.sendMessage(msg);
+					} else {
+						msg.what = 400;
 						mHandler.sendMessage(msg);
 					}
 				} else {
@@ -385,7 +390,7 @@ public class TopicDetailActivity extends BasePullToRefreshActivity implements Vi
 		@Override
 		public void handleMessage(Message msg) { // 处理消息
 			super.handleMessage(msg);
-			// Codes: 1 is detail loaded, 400 is a null detail reply, 2 is a vote accepted, 3 is a
+			// Codes: 1 is detail loaded, 400 is a failed detail reply, 2 is a vote accepted, 3 is a
 			// vote answered with status 0, and 4 is a favourite toggled. Any other code, including
 			// 0 and 404, matches no case and is ignored.
 			switch (msg.what) {

@@ -49,6 +49,10 @@ public class SearchCouponFragment extends BaseRecycleViewFragment<SearchCouponRe
         SearchCouponFragment fragment = new SearchCouponFragment();
         fragment.setKeyWord(keyword);
         fragment.setOrder(order);
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        args.putString("order", order);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -71,12 +75,19 @@ public class SearchCouponFragment extends BaseRecycleViewFragment<SearchCouponRe
      */
     public void serch(String keyword) {
         this.keyword = keyword;
+        if (getArguments() != null)
+            getArguments().putString("keyword", keyword);
         onStartRefresh();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            keyword = args.getString("keyword");
+            order = args.getString("order");
+        }
         mAdapter = new SearchCouponAdapter(getActivity(), getItems_list());
         View view = super.onCreateView(inflater, null, savedInstanceState);
         setEmptyView(R.drawable.ic_search_result_empty, "暂无相关数据");

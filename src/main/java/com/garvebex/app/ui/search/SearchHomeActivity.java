@@ -62,6 +62,7 @@ public class SearchHomeActivity extends BasePullToRefreshActivity implements Tex
     private RecyclerView recyclerView;
     private View popView;
     private KeyAdapter adapter;
+    private boolean mSkipWords;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class SearchHomeActivity extends BasePullToRefreshActivity implements Tex
                 // new prefix.
                 if (TextUtils.isEmpty(s))  {
                     if(mPop != null && mPop.isShowing()) mPop.dismiss();
-                } else {
+                } else if (!mSkipWords) {
                    getSearchWords(s.toString());
                 }
             }
@@ -243,7 +244,8 @@ public class SearchHomeActivity extends BasePullToRefreshActivity implements Tex
         }
     }
     /**
-     * setText fires the TextWatcher, so this also starts a suggestion request for the new keyword.
+     * setText fires the TextWatcher; search() sets mSkipWords around this call, so no suggestion
+     * request starts for the searched keyword.
      */
     public void setKeywords(String keyword){
         this.keyword = keyword;
@@ -255,7 +257,9 @@ public class SearchHomeActivity extends BasePullToRefreshActivity implements Tex
      * Dismisses the popup first, then makes every tab reload with the new keyword.
      */
     public void search(String keywords){
+       mSkipWords = true;
        setKeywords(keywords);
+       mSkipWords = false;
        if(mPop != null && mPop.isShowing())
            mPop.dismiss();
         for (int i=0;i<mFragments.size();i++){

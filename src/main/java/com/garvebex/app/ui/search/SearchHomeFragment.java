@@ -143,9 +143,11 @@ public class SearchHomeFragment extends BaseRecyclerViewFragment {
                             loadEnd(resutls);
                         }
                     }
-                    // The refresh only happens on a successful status. Failed replies leave the
-                    // list untouched.
+                    // The refresh only happens on a successful status. Failed replies show the
+                    // error state instead.
                     adapter.notifyDataSetChanged();
+                }else {
+                    loadError("网络连接失败");
                 }
             }
 

@@ -86,10 +86,10 @@ public class SelectTypeShopActivity extends BasePullToRefreshActivity implements
     public void onClick(View v) {
 
         // Both second-level adapters are only built when their request succeeds. A click before
-        // then throws on the null adapter, the catch below swallows it, and nothing opens.
+        // the shop adapter exists throws on it, the catch below swallows it, and nothing opens.
         if(v.getId()==R.id.sure) {
             try {
-                if (TextUtils.isEmpty(typeSecondAdapter.getTypeid())&&TextUtils.isEmpty(shopSecondAdapter.getShopid())) {
+                if (TextUtils.isEmpty(typeSecondAdapter == null ? null : typeSecondAdapter.getTypeid())&&TextUtils.isEmpty(shopSecondAdapter.getShopid())) {
                     Toast.makeText(context, "请选择商品或商城分类", Toast.LENGTH_SHORT).show();
                     return;
 
@@ -112,7 +112,7 @@ public class SelectTypeShopActivity extends BasePullToRefreshActivity implements
 
                     IntentUtil.start_activity(this, NewShopResultActivity.class,
                             new BasicNameValuePair("param", shopSecondAdapter.getShopid()),
-                            new BasicNameValuePair("typeid",typeSecondAdapter.getTypeid()),
+                            new BasicNameValuePair("typeid",typeSecondAdapter == null ? null : typeSecondAdapter.getTypeid()),
                             new BasicNameValuePair("param2", shopSecondAdapter.getShopname())
 
                     );
@@ -237,10 +237,11 @@ public class SelectTypeShopActivity extends BasePullToRefreshActivity implements
 
             @Override
             public void onSuccess(FastBean result) {
-                // Only status 1 with data present counts as success. Anything else leaves the
+                // Only status 1 with a non-empty list counts as success. Anything else leaves the
                 // goods picker empty and typeSecondAdapter null.
                 if(result.getStatus()!=1||result.getData()==null) return;
                 typeFirstList = JSON.parseArray(result.getData(), GoodsTypeFirstModel.class);
+                if(typeFirstList==null||typeFirstList.isEmpty()) return;
 
                 firstTypeAdapter = new FirstTypeAdapter(context, typeFirstList) {
                     @Override

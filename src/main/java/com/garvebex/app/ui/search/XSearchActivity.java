@@ -375,6 +375,9 @@ public class XSearchActivity extends BasePullToRefreshActivity implements Adapte
     private void setartActivity(String kw) {
 
         IntentUtil.start_activity(this, SearchHomeActivity.class, new BasicNameValuePair("keyword", kw));
+        if (mPop != null && mPop.isShowing()) {
+            mPop.dismiss();
+        }
         finish();
     }
 

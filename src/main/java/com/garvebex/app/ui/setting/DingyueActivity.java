@@ -132,7 +132,9 @@ public class DingyueActivity extends BasePullToRefreshActivity implements View.O
                                         list.add(s);
                                         refreshView();
                                     }else {
-                                        if(!list.contains(s)){
+                                        if(list.size()>14){
+                                            showErr("最多只能设置15个关键词！");
+                                        }else if(!list.contains(s)){
                                             list.add(s);
                                             refreshView();
                                         }
@@ -285,9 +287,9 @@ public class DingyueActivity extends BasePullToRefreshActivity implements View.O
                 data +=","+ s;
             }
         }
-        // If the initial load never succeeded and the list is empty, nothing is sent. That way a
-        // failed load does not overwrite the server copy with an empty value.
-        if(!TextUtils.isEmpty(data)||hasgetData){
+        // If the initial load never succeeded, nothing is sent. That way a failed load does not
+        // overwrite the server copy with an empty or partial value.
+        if(hasgetData){
                     getDao().setSubscrib(data, new RestHttpUtils.RestHttpHandler<CommonJson>() {
                         @Override
                         public void onStart() {
@@ -304,7 +306,7 @@ public class DingyueActivity extends BasePullToRefreshActivity implements View.O
                             if(data!=null&&data.getStatus()==1){
                                 AppLogger.e("==dingyue==推送设置成功");
                                 // Sync the Umeng push tags with the "best" setting
-                                if(bean!=null){
+                                if(bean!=null && bean.getData()!=null && bean.getData().getBest()!=null){
                                     // Tag rules by "best": "1" always adds jinghua and drops
                                     // daihuanxing. "0" with keywords drops both tags. "0" without
                                     // keywords drops jinghua and adds daihuanxing. Any other value

@@ -81,6 +81,8 @@ public class PushSourceFragment extends PreferenceFragment implements SharedPref
             // This local shadows the field; only contentList keeps these per-source boxes.
             CheckBoxPreference checkBoxPreference = new CheckBoxPreference(getActivity());
             checkBoxPreference.setTitle(cate);
+            checkBoxPreference.setKey(cate);
+            checkBoxPreference.setPersistent(false);
             // A box starts checked only when getSetPush() returns 1.
             if (1 ==bean.getSetPush()){
                 checkBoxPreference.setChecked(true);

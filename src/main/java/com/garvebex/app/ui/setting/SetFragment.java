@@ -96,7 +96,7 @@ public class SetFragment extends BasePullToRefreshActivity {
             }
 
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
 
 

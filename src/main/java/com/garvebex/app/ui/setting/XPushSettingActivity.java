@@ -573,6 +573,7 @@ public class XPushSettingActivity extends BasePullToRefreshActivity implements V
                         Utils.showToast("定位失败,请手动设置位置");
                     }
                     //定位失败，点击跳转手动设置位置
+                    isCustomLocation = true;
                     IntentUtil.start_result_activity((Activity) context, PushManualLocationActivity.class);
                     break;
                 case BINDLOC:
@@ -724,14 +725,14 @@ public class XPushSettingActivity extends BasePullToRefreshActivity implements V
                                                     PushAgent.getInstance(mContext).getTagManager().deleteTags(tCallBack, "daihuanxing");
 
                                                     if (SharePrefUtility.getPushJingEnble()) {
-                                                        PushAgent.getInstance(mContext).getTagManager().addTags(tCallBack, "jingjua");
+                                                        PushAgent.getInstance(mContext).getTagManager().addTags(tCallBack, "jinghua");
                                                     } else {
                                                         PushAgent.getInstance(mContext).getTagManager().deleteTags(tCallBack, "jinghua");
                                                     }
                                                 } else {
 
                                                     if (SharePrefUtility.getPushJingEnble()) {
-                                                        PushAgent.getInstance(mContext).getTagManager().addTags(tCallBack, "jingjua");
+                                                        PushAgent.getInstance(mContext).getTagManager().addTags(tCallBack, "jinghua");
                                                         PushAgent.getInstance(mContext).getTagManager().deleteTags(tCallBack, "daihuanxing");
                                                     } else {
                                                         PushAgent.getInstance(mContext).getTagManager().addTags(tCallBack, "daihuanxing");

@@ -49,6 +49,7 @@ public class AtActivity extends BasePullToRefreshActivity implements TextView.On
 
     private List<ModelFriends> friendsList;
     private FriendsAdapter adapter;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class AtActivity extends BasePullToRefreshActivity implements TextView.On
     };
 
     private void revueSearchTa(String s) {
+        final int seq = ++searchSeq;
         CommentDao.requeStsearchTa(this, s, new RestHttpUtils.RestHttpHandlers() {
             @Override
             public void onStart() {
@@ -110,7 +112,7 @@ public class AtActivity extends BasePullToRefreshActivity implements TextView.On
                 dissmissCustomDialog();
                 CommonJson<List<ModelFriends>> json = (CommonJson<List<ModelFriends>>) JSONObject.parseObject(resultString, new TypeReference<CommonJson<List<ModelFriends>>>() {
                 });
-                if (json.isStatus()) {
+                if (json.isStatus() && seq == searchSeq) {
 
                     // Only a true status replaces the list. On a false status or onFailed, the
                     // previous results stay and only the dialog is dismissed.

@@ -87,7 +87,7 @@ public class CommentEditActivity extends BasePullToRefreshActivity implements Vi
     private int uploadNum;
     private String[] progressStr;
     private MaterialDialog lastDialog;
-    private boolean iscancell, dismiss;
+    private boolean iscancell, dismiss, destroyed;
     /**
      * Upload progress callbacks post here so that refreshProgress runs on the thread that created
      * the activity. arg1 carries the image index and what carries the whole percent (0–100).
@@ -96,6 +96,7 @@ public class CommentEditActivity extends BasePullToRefreshActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (dismiss) return;
             int index = msg.arg1;
             int progress = msg.what;
             refreshProgress(index, progress);
@@ -297,6 +298,11 @@ public class CommentEditActivity extends BasePullToRefreshActivity implements Vi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        destroyed = true;
+        iscancell = true;
+        dismiss = true;
+        aClient.cancelRequests(this, true);
+        handler.removeCallbacksAndMessages(null);
 
         // 清空本地缓存图片
         PictureFileUtils.deleteCacheDirFile(mContext);
@@ -374,7 +380,16 @@ public class CommentEditActivity extends BasePullToRefreshActivity implements Vi
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                FastBean b = JSON.parseObject(responseString, FastBean.class);
+                FastBean b;
+                try {
+                    b = JSON.parseObject(responseString, FastBean.class);
+                } catch (Exception e) {
+                    b = null;
+                }
+                if (b == null) {
+                    showErr("服务器出问题了，真的");
+                    return;
+                }
                 if (b.getStatus() == 1) {
                     UploadToken uploadToken = JSON.parseObject(b.getData(), UploadToken.class);
 
@@ -394,6 +409,7 @@ public class CommentEditActivity extends BasePullToRefreshActivity implements Vi
                         uploadManager.put(e.getCompressPath(), key_s[i], token_s[i], new UpCompletionHandler() {
                             @Override
                             public void complete(String s, ResponseInfo responseInfo, org.json.JSONObject jsonObject) {
+                                if (destroyed) return;
                                 if (responseInfo != null && responseInfo.statusCode == 200) {
                                     urls.add(uploadToken.getDomain() + key_s[finalI]);
                                     uploadNum++;

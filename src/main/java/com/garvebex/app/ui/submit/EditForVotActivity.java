@@ -517,11 +517,11 @@ public class EditForVotActivity extends BasePullToRefreshActivity {
                 // 5 / 4 - 300) / 2 = 100.
                 cv.drawBitmap(src, (height * 5 / 4 - width) / 2, 0, paint);
             } else if (width >= height * 5 / 4) {
-                // Source at least 5:4 wide is drawn at the left edge, with a y offset from the
-                // width surplus: 400x300 gives (400 - 375) / 2 = 12.
-                cv.drawBitmap(src, 0, (width - height * 5 / 4) / 2, paint);
+                // Landscape source, centred on both axes: 400x300 is drawn at x = (500 - 400) / 2
+                // = 50, y = (400 - 300) / 2 = 50.
+                cv.drawBitmap(src, (width * 5 / 4 - width) / 2, (width - height) / 2, paint);
             } else {
-                cv.drawBitmap(src, (width * 5 / 4 - width * width / height) / 2, 0, paint);
+                cv.drawBitmap(src, (width * 5 / 4 - width) / 2, (width - height) / 2, paint);
             }
         } else
             cv.drawBitmap(src, width >= height ? 0 : (height - width) / 2, width >= height ? (width - height) / 2 : 0, paint);
@@ -621,8 +621,17 @@ public class EditForVotActivity extends BasePullToRefreshActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           String responseString) {
-                        FastBean fb = JSON.parseObject(responseString,
-                                FastBean.class);
+                        FastBean fb;
+                        try {
+                            fb = JSON.parseObject(responseString,
+                                    FastBean.class);
+                        } catch (Exception e) {
+                            fb = null;
+                        }
+                        if (fb == null) {
+                            showErr("服务器出问题了，真的");
+                            return;
+                        }
                         if (fb.getStatus() == 1) {
                             UploadToken token = JSON.parseObject(fb.getData(),
                                     UploadToken.class);

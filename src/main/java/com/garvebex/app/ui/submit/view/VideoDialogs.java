@@ -82,7 +82,7 @@ public class VideoDialogs extends BottomBaseDialog<VideoDialogs> {
                 break;
             case R.id.dialog_tv_album:
                     // 2770 is the code the result handler in mActivity has to match.
-                    selectImg(10, 2770);
+                    selectImg(maxNumber, 2770);
                 superDismiss();
                 break;
             case R.id.dialog_tv_exit:

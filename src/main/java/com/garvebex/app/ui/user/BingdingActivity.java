@@ -225,7 +225,9 @@ public class BingdingActivity extends BasePullToRefreshActivity implements View.
                 });
                 if (json.isStatus()) {
                     // The countdown starts only after the server accepts the request.
-                    timeCount.start();
+                    if (timeCount != null) {
+                        timeCount.start();
+                    }
                     Utils.showToast(json.getData());
                 } else {
                     Utils.showToast(json.getInfo());

@@ -143,7 +143,9 @@ public class GetPswByPhoneActivity extends BasePullToRefreshActivity implements 
                 // the server's info and leaves the button usable.
                 CommonJson<String> info = JSONObject.parseObject(response, new TypeReference<CommonJson<String>>() {});
                 if (info.isStatus()) {
-                    timeCount.start();
+                    if (timeCount != null) {
+                        timeCount.start();
+                    }
                     Utils.showToast(info.getData());
                 } else {
                     Utils.showToast(info.getInfo());
@@ -231,6 +233,7 @@ public class GetPswByPhoneActivity extends BasePullToRefreshActivity implements 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (swipeBackActivity == this) swipeBackActivity = null;
         if (timeCount != null) {
             timeCount.cancel();
             timeCount = null;

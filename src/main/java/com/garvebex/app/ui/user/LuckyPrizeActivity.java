@@ -218,7 +218,7 @@ public class LuckyPrizeActivity extends BasePullToRefreshActivity implements Vie
 
 
                     // Stays false through the reveal; it is set back only by refreshHandler or the
-                    // dialog's close button.
+                    // dialog's dismissal.
                     canClick = false;
 
                     handler.postDelayed(new Runnable() {
@@ -335,8 +335,8 @@ public class LuckyPrizeActivity extends BasePullToRefreshActivity implements Vie
         view.findViewById(R.id.close_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the close button re-enables drawing; dismissing the dialog does not change
-                // canClick.
+                // Re-enables drawing; the dismiss listener below does the same for any other
+                // dismissal.
                 canClick = true;
                 dialog.cancel();
             }
@@ -354,6 +354,7 @@ public class LuckyPrizeActivity extends BasePullToRefreshActivity implements Vie
 
                 adapter.setData(list);
                 adapter.notifyDataSetChanged();
+                canClick = true;
 
                 getInfo();
             }
@@ -400,5 +401,12 @@ public class LuckyPrizeActivity extends BasePullToRefreshActivity implements Vie
     protected void onResume() {
         super.onResume();
         getInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

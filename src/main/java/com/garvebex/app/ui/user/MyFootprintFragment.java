@@ -111,7 +111,7 @@ public class MyFootprintFragment extends BaseRecycleViewFragment<FootPrintEventM
         });
     }
     /**
-     * Loads the header info. Every path except a failure after detach ends in onStartRefresh, so
+     * Loads the header info. Every path except a response after detach ends in onStartRefresh, so
      * events load only after the header is set.
      */
     private void getBanner(){
@@ -123,6 +123,9 @@ public class MyFootprintFragment extends BaseRecycleViewFragment<FootPrintEventM
 
             @Override
             public void onSuccess(FastBean object) {
+                if (getActivity()==null){
+                    return;
+                }
                 if (object.getStatus()==1){
                     FootprintInfoModel footprintInfoModel= new Gson().fromJson(object.getData(),FootprintInfoModel.class);
                     ((MyFootprintAdapter) mAdapter).setInfo(footprintInfoModel);

@@ -434,7 +434,7 @@ public class NewsCenterActivity extends BasePullToRefreshActivity implements Vie
                 // Loading blocks repeated page++ while a request is in flight, because onStart
                 // sets it. err stops auto-paging until the footer is tapped. dy <= 0 ignores
                 // upward or idle scrolls.
-                if (adapter.getmState() == LoadStatus.Loading || adapter.getmState() == LoadStatus.err || dy <= 0) {
+                if (adapter.getmState() == LoadStatus.Loading || adapter.getmState() == LoadStatus.err || adapter.getmState() == LoadStatus.TheEnd || dy <= 0) {
                     return;
                 }
 
@@ -516,6 +516,12 @@ public class NewsCenterActivity extends BasePullToRefreshActivity implements Vie
     @Override
     public void onReload() {
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

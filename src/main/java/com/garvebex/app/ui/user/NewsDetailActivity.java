@@ -235,7 +235,7 @@ public class NewsDetailActivity extends BasePullToRefreshActivity {
             String html = formatString();
             ViseLog.i(html);
             // The content is passed through as HTML, so any markup in it is rendered.
-            mWebView.loadData(html, "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,6 +53,7 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.http.Header;
 
@@ -578,11 +579,21 @@ public class PersonalInfoActivity extends BasePullToRefreshActivity implements V
 
             // Read the image from the temp file and upload it
             Bitmap bitmap = null;
+            InputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(getTempUri(timescap)));
+                in = getContentResolver()
+                        .openInputStream(getTempUri(timescap));
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (bitmap != null) {
@@ -602,6 +613,8 @@ public class PersonalInfoActivity extends BasePullToRefreshActivity implements V
                     e.printStackTrace();
                 }
 
+            } else {
+                Toast.makeText(xContext, getString(R.string.upload_avatar_err), Toast.LENGTH_SHORT).show();
             }
         }
 

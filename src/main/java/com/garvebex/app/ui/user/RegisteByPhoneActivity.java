@@ -45,6 +45,8 @@ public class RegisteByPhoneActivity extends BasePullToRefreshActivity implements
 
     private RequestVerifyCode verifyCode;
 
+    private boolean destroyed;
+
     private RegDao dao;
 
     private RegDao getDao(){
@@ -67,7 +69,9 @@ public class RegisteByPhoneActivity extends BasePullToRefreshActivity implements
             dissmissDialog();
             switch (msg.what){
                 case 1://启动倒计时
-                    startExecuteVCode();
+                    if(!destroyed){
+                        startExecuteVCode();
+                    }
                     break;
                 case 2://验证成功，跳出到下一步
                     // The response data must be a String; it is passed on as "vid", and the invite
@@ -253,6 +257,7 @@ public class RegisteByPhoneActivity extends BasePullToRefreshActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         cancelVcode();
         EventBus.getDefault().unregister(this);
     }

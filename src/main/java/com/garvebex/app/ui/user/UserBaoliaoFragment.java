@@ -32,6 +32,9 @@ public class UserBaoliaoFragment extends BaseRecycleViewFragment<MsgDetailBean> 
     public static UserBaoliaoFragment newInstance(String userid) {
         UserBaoliaoFragment fragment = new UserBaoliaoFragment();
         fragment.userid = userid;
+        Bundle args = new Bundle();
+        args.putString("userid", userid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +62,9 @@ public class UserBaoliaoFragment extends BaseRecycleViewFragment<MsgDetailBean> 
 
     @Override
     protected void getData(final int type) {
+        if (userid == null && getArguments() != null) {
+            userid = getArguments().getString("userid");
+        }
         MsgDetailDao.getUserBaoliao(userid, mPage, limit, new RestHttpUtils.RestHttpHandler<FastBean>() {
             @Override
             public void onStart() {

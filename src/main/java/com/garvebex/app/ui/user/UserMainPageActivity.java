@@ -323,6 +323,9 @@ public class UserMainPageActivity extends BasePullToRefreshActivity implements V
             return;
         }
         model = json.getData();
+        if (model == null) {
+            return;
+        }
         // Empty counts are shown as 0.
         followNum.setText("关注 " + (TextUtils.isEmpty(model.getFollow_num()) ? "0" : model.getFollow_num()));
         fansNum.setText("粉丝 " + (TextUtils.isEmpty(model.getFans_num()) ? "0" : model.getFans_num()));

@@ -33,11 +33,14 @@ public class UserShaidanFragment extends BaseRecycleViewFragment<OrderShowBean> 
     private String userid;
 
     /**
-     * The id is set by a setter rather than by fragment arguments.
+     * The id is set by a setter and also kept in the fragment arguments.
      */
     public static UserShaidanFragment newInstance(String userid) {
         UserShaidanFragment fragment = new UserShaidanFragment();
         fragment.setUserid(userid);
+        Bundle args = new Bundle();
+        args.putString("userid", userid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +57,8 @@ public class UserShaidanFragment extends BaseRecycleViewFragment<OrderShowBean> 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // initData needs the list view that the base class creates in onCreateView.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (userid == null && getArguments() != null)
+            userid = getArguments().getString("userid");
         initData();
         return rootView;
     }
@@ -68,6 +73,8 @@ public class UserShaidanFragment extends BaseRecycleViewFragment<OrderShowBean> 
 
             @Override
             public void onSuccess(FastBean fastBean) {
+                if (getActivity() == null)
+                    return;
                 if (fastBean.getStatus() == 1) {
                     List<OrderShowBean> list = JSON.parseArray(fastBean.getData(), OrderShowBean.class);
                     // When a type-1 load finds nothing and nothing is already shown, slot 1 gets
@@ -86,6 +93,8 @@ public class UserShaidanFragment extends BaseRecycleViewFragment<OrderShowBean> 
             @Override
             public void onFailed() {
                 // Same rule on failure: an empty list after a type-1 load is registered as null.
+                if (getActivity() == null)
+                    return;
                 netWorkErr();
                 if (type == 1 && (mAdapter.getData() == null || mAdapter.getData().size() == 0))
                     ((UserMainPageActivity) getActivity()).SetListView(1, null);

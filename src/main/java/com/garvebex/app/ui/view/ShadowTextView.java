@@ -20,17 +20,18 @@ public class ShadowTextView extends TextView {
 
     public ShadowTextView(Context context) {
         super(context);
+        initialise();
     }
 
     public ShadowTextView(Context context, AttributeSet attr) {
-        // initialise runs only in this constructor. refitText needs the testPaint and size bounds
-        // it sets.
+        // initialise sets the testPaint and size bounds that refitText needs.
         super(context,attr);
         initialise();
     }
 
     public ShadowTextView(Context context, AttributeSet attr, int defStyle) {
         super(context,attr,defStyle);
+        initialise();
     }
 
     @Override

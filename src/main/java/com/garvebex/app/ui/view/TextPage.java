@@ -44,14 +44,14 @@ public class TextPage extends AppCompatEditText {
             case MotionEvent.ACTION_DOWN:
                 // Adding the scroll offset maps the touch to the right line in scrolled content.
                 // The touch-down offset anchors the selection.
-                int line = layout.getLineForVertical(getScrollY()+ (int)event.getY());
-                off = layout.getOffsetForHorizontal(line, (int)event.getX());
+                int line = layout.getLineForVertical(getScrollY()+ (int)event.getY() - getTotalPaddingTop());
+                off = layout.getOffsetForHorizontal(line, (int)event.getX() - getTotalPaddingLeft());
                 Selection.setSelection(getEditableText(), off);
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                int curLine = layout.getLineForVertical(getScrollY()+ (int)event.getY());
-                int curOff = layout.getOffsetForHorizontal(curLine, (int)event.getX());
+                int curLine = layout.getLineForVertical(getScrollY()+ (int)event.getY() - getTotalPaddingTop());
+                int curOff = layout.getOffsetForHorizontal(curLine, (int)event.getX() - getTotalPaddingLeft());
                 // Move and up extend the selection from the down anchor to the current point; it
                 // may run backwards.
                 Selection.setSelection(getEditableText(), off, curOff);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**   * 自定义的SwipeRefreshLayout，用于解决其与ViewPager的滑动事件冲突
  */
@@ -21,13 +22,13 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout
     public VpSwipeRefreshLayout(Context context)
     {
         super(context);
-        mTouchSlop = 0;
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public VpSwipeRefreshLayout(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        mTouchSlop = 0;
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -47,8 +48,8 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout
                 float endY = event.getY();
                 float distanceX = Math.abs(endX - startX);
                 float distanceY = Math.abs(endY - startY);
-                // 如果X轴有位移，且大于Y轴位移，则交给ViewPager处理
-                if (distanceX > 0 && distanceX > distanceY)
+                // 如果X轴位移超过触摸阈值，且大于Y轴位移，则交给ViewPager处理
+                if (distanceX > mTouchSlop && distanceX > distanceY)
                 {
                     // Latched so later moves that turn vertical cannot start a refresh mid-swipe.
                     mIsVpDragger = true;

@@ -162,7 +162,9 @@ public abstract class SelectAddressDialog implements View.OnClickListener {
             proLine.setVisibility(View.VISIBLE);
             proTv.setTextColor(context.getResources().getColor(R.color.text_orage_color));
             // Going back to the province tab always reloads the full province list.
-            adapter.setData(list);
+            if (adapter != null) {
+                adapter.setData(list);
+            }
         } else if (v.getId() == R.id.city_tv) {
             // The city tab only responds once FirstSelect has put text in it.
             if (!TextUtils.isEmpty(cityTv.getText())) {

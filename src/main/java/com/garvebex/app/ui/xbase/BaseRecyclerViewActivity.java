@@ -157,6 +157,16 @@ public abstract class BaseRecyclerViewActivity extends BasePullToRefreshActivity
             loadingPs.setCompoundDrawables(null, resImg, null, null);
             // A null message shows the default text. Any other message gets a tap-to-reload hint.
             loadingPs.setText(noData == null ? "暂无数据" : noData + "\n点击屏幕重新加载");
+            if (noData != null) {
+                emptyView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        p = 1;
+                        loadData();
+                        firstLoading();
+                    }
+                });
+            }
             loadingPs.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.VISIBLE);
         }

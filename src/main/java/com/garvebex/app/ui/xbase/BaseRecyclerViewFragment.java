@@ -108,7 +108,7 @@ public abstract class BaseRecyclerViewFragment extends BaseFragment implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(mActivity);
+        ButterKnife.reset(this);
     }
 
 

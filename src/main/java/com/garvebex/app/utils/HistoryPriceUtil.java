@@ -70,14 +70,17 @@ public class HistoryPriceUtil {
             values1.add(new Entry(i, (float)historyPriceBeann.get(i).getPrice(),historyPriceBeann.get(i).getCreatetime()));
         }
 
-        // When a data set already exists, only its values are swapped. The axis range, label count
-        // and formatters from the first build are kept.
+        // When a data set already exists, its values, the x axis range and the label count are
+        // updated. The formatters from the first build are kept.
         if (lineChart.getData() != null &&
                 lineChart.getData().getDataSetCount() > 0) {
             LineDataSet mLineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             mLineDataSet.setValues(values1);
+            lineChart.getXAxis().setAxisMaximum(values1.size() * 1 - 1);
+            lineChart.getXAxis().setLabelCount(values1.size(), true);
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
         } else {
             LineDataSet mLineDataSet = new LineDataSet(values1, "价格趋势");
 
@@ -130,9 +133,14 @@ public class HistoryPriceUtil {
             mXAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // The axis value is truncated to an index into values1. Each entry's data must
-                    // be a String, or the cast throws.
-                    return (String)values1.get((int)value).getData();
+                    // The axis value is truncated to an index into the chart's current data set.
+                    // Each entry's data must be a String, or the cast throws.
+                    ILineDataSet current = lineChart.getData().getDataSetByIndex(0);
+                    int index = (int) value;
+                    if (index < 0 || index >= current.getEntryCount()) {
+                        return "";
+                    }
+                    return (String) current.getEntryForIndex(index).getData();
                 }
             });
 

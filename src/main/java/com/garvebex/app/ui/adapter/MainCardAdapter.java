@@ -59,7 +59,7 @@ public class MainCardAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
     }
 
     public void setIsRead(String id) {
-        if (!readedIds.contains(id + ",")) {
+        if (!("," + readedIds).contains("," + id + ",")) {
             readedIds += id + ",";
         }
         SharePrefUtility.setBaoliao(context, id);
@@ -99,7 +99,7 @@ public class MainCardAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
         ViewHolder h = (ViewHolder) holder;
         final MsgDetailBean item = getItem(position);
         h.title.setText(item.getTitle());
-        h.title.setTextColor(context.getResources().getColor(readedIds.contains(item.getId() + ",")
+        h.title.setTextColor(context.getResources().getColor(("," + readedIds).contains("," + item.getId() + ",")
                 ? R.color.color_09 : R.color.text_black_color));
         if (!TextUtils.isEmpty(item.getPrice())) {
             h.price.setVisibility(View.VISIBLE);

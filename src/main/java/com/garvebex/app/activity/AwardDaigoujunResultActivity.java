@@ -88,6 +88,12 @@ public class AwardDaigoujunResultActivity extends BasePullToRefreshActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         tvDefraySubmit.setText(Utils.formatMoney(awardJine + "立即支付"));
         // Alipay is the default so payType is never null when pay() switches on it, since

@@ -61,6 +61,12 @@ public class AwardDaigoujunReCordsActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_rewrard_daigoujun_records;
     }

@@ -195,6 +195,12 @@ public class PurchasFragment extends BaseFragment {
         loadData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(ResultEvent resultEvent) {
         // Each matching event adds one locally without asking the server; onStart later replaces

@@ -189,7 +189,9 @@ public class RegisteredActivity extends BasePullToRefreshActivity {
                 if(json.isStatus()){
                     // The countdown starts only when the server reports success. On a failure
                     // status the button stays clickable for an immediate retry.
-                    timeCount.start();
+                    if(timeCount!=null){
+                        timeCount.start();
+                    }
                     Utils.showToast(json.getData());
                 }else{
                     Utils.showToast(json.getInfo());

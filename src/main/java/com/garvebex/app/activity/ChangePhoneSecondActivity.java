@@ -272,7 +272,9 @@ public class ChangePhoneSecondActivity extends BasePullToRefreshActivity {
                 }
                 if (codeResul.getStatus()==1){
                     Utils.showToast("验证码已发送");
-                    timeCount.start();
+                    if (!isDestroyed()) {
+                        timeCount.start();
+                    }
                 }else{
                     Utils.showToast(codeResul.getInfo());
                 }

@@ -221,7 +221,9 @@ public class ChangePwdByPhoneActivity extends BasePullToRefreshActivity {
                 }
                 if (resul.getStatus() == 1){
                     Utils.showToast("验证码已发送");
-                    timeCount.start();
+                    if (!isDestroyed()) {
+                        timeCount.start();
+                    }
                 }else {
                     Utils.showToast(resul.getInfo());
                 }

@@ -182,7 +182,9 @@ public class phoneFragment extends BaseFragment {
                 if (commonJson.isStatus()) {
                     // The 60-second countdown starts only after the server accepts the request, so
                     // a rejected request leaves the button usable.
-                    timeCount.start();
+                    if (isAdded()) {
+                        timeCount.start();
+                    }
                     Utils.showToast((String) commonJson.getData());
                 } else {
                     Utils.showToast(commonJson.getInfo());

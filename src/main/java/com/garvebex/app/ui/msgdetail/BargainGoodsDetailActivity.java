@@ -220,8 +220,7 @@ public class BargainGoodsDetailActivity extends BasePullToRefreshActivity implem
             public void onSuccess(FastBean result) {
                 // onDone() runs before parsing, so a parse error switches the load view from done
                 // to failed. The bean keeps its previous value in that case, and refreshContent()
-                // redraws it. A non-1 status only shows a toast and leaves the load view
-                // unchanged.
+                // redraws it. A non-1 status shows a toast and the failed load view.
                 if (result.getStatus() == 1) {
                     getView_load().onDone();
                     try {
@@ -233,6 +232,7 @@ public class BargainGoodsDetailActivity extends BasePullToRefreshActivity implem
                     refreshContent();
                 } else {
                     XApplication.ShowToast(xContext, result.getInfo());
+                    getView_load().onFaied();
                 }
             }
 

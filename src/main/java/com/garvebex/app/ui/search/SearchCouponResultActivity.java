@@ -218,9 +218,12 @@ public class SearchCouponResultActivity extends BasePullToRefreshActivity implem
 
 	private void search(String keyword) {
 
-		// Assumes every page is a SearchCouponFragment; each one reloads with the new keyword.
-		for (int i = 0; i < fragmentList.size(); i++) {
-			((SearchCouponFragment) fragmentList.get(i)).serch(keyword);
+		// Each attached page reloads with the new keyword. After a restore the pager shows the
+		// restored fragments, not the new instances in fragmentList.
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			if (f instanceof SearchCouponFragment) {
+				((SearchCouponFragment) f).serch(keyword);
+			}
 		}
 	}
 

@@ -70,10 +70,12 @@ import com.qiniu.android.storage.UploadOptions;
 import info.hoang8f.widget.FButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicNameValuePair;
@@ -319,7 +321,16 @@ public class BaoliaoDetailActivity extends BasePullToRefreshActivity implements 
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                        FastBean bean = JSON.parseObject(responseString, FastBean.class);
+                        FastBean bean;
+                        try {
+                            bean = JSON.parseObject(responseString, FastBean.class);
+                        } catch (Exception e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            showErr("服务器出问题了，真的");
+                            return;
+                        }
 
                         if (bean.getStatus() == 1) {
                             final UploadToken token = JSON.parseObject(bean.getData(), UploadToken.class);
@@ -371,7 +382,7 @@ public class BaoliaoDetailActivity extends BasePullToRefreshActivity implements 
                                                     }
                                                 } else {
                                                     dismissProgress();
-                                                    showErr("上传失败" + info.error);
+                                                    showErr("上传失败" + (info == null ? "" : info.error));
                                                 }
                                             }
                                         }, new UploadOptions(null, null, false,
@@ -643,7 +654,7 @@ public class BaoliaoDetailActivity extends BasePullToRefreshActivity implements 
     private double getTwoDecimal(double num) {
         // "#.00" rounds half-even to two places, so 86.256 gives 86.26. The result is a double, so
         // 86.10 displays as 86.1.
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(dFormat.format(num));
     }
 

@@ -146,6 +146,49 @@ public class WelfareTest {
     }
 
     @Test
+    public void aPrizeDialogClosedWithBackLeavesTheBoardOpenForTheNextDraw() {
+        java.util.List<JSONObject> earlier = store.where("lottery_log", "userid", "1001");
+        store.table("lottery_log").removeAll(earlier);
+        LuckyPrizeActivity lucky = Robolectric.buildActivity(LuckyPrizeActivity.class).setup().get();
+        Backend.awaitText((TextView) lucky.findViewById(R.id.my_copper_num), "我的铜币：350 ");
+        java.util.List<JSONObject> prizes = store.where("lottery_prizes", null, null);
+        java.util.List<Object> weights = new java.util.ArrayList<>();
+        for (JSONObject prize : prizes) {
+            weights.add(prize.get("weight"));
+            prize.put("weight", "3".equals(prize.getString("type")) ? 1 : 0);
+        }
+        try {
+            slot(lucky, 3).performClick();
+            final LuckyPrizeActivity screen = lucky;
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return "满50减5优惠券".equals(((TextView) slot(screen, 3).findViewById(R.id.prize_name)).getText().toString());
+                }
+            });
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(shown("满50减5优惠券"));
+            ShadowDialog.getLatestDialog().onBackPressed();
+            Backend.settle();
+            slot(lucky, 5).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return store.where("lottery_log", "userid", "1001").size() == 2;
+                }
+            });
+        } finally {
+            for (int i = 0; i < prizes.size(); i++) {
+                prizes.get(i).put("weight", weights.get(i));
+            }
+            store.table("lottery_log").removeAll(store.where("lottery_log", "userid", "1001"));
+            store.table("lottery_log").addAll(earlier);
+            store.find("users", "id", "1001").put("copper", "350");
+        }
+    }
+
+    @Test
     public void aPaidDrawIsConfirmedFirstAndRefusedWithoutEnoughCoins() {
         LoginUtil.saveAccount(1002L, "buyer", null, "UK1002BUYER");
         JSONObject drawn = new JSONObject();

@@ -147,6 +147,27 @@ public class PayTest {
     }
 
     @Test
+    public void theOrderFormTotalsTheCartInALocaleWithADecimalComma() {
+        java.util.List<JSONObject> lines = store.where("carts", "userid", "1302");
+        JSONObject line = JSONObject.parseObject("{\"userid\":\"1302\",\"goods_id\":\"3001\",\"goodsdetailid\":\"30011\",\"num\":1,\"checked\":1}");
+        store.table("carts").removeAll(lines);
+        store.add("carts", line);
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            GoodsCarActivity cart = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
+            ShopTest.line(cart, "日本药妆面膜 30片装");
+            Backend.click(cart.findViewById(R.id.request_order));
+            SetOrderActivity form = Robolectric.buildActivity(SetOrderActivity.class, next(cart)).setup().get();
+            Backend.awaitText((TextView) form.findViewById(R.id.cart_total), "￥141.75");
+        } finally {
+            java.util.Locale.setDefault(before);
+            store.table("carts").remove(line);
+            store.table("carts").addAll(lines);
+        }
+    }
+
+    @Test
     public void afterABalancePaymentThePaymentPartGivesWayToTheSuccessPart() {
         LoginUtil.saveAccount(1301L, "shopper", null, "UK1301SHOPPER");
         DaigouPayActivity pay = payScreen("DG20261201311", "￥89.00");

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -208,6 +209,18 @@ public class OriginalsTest {
             }
         });
         assertEquals("种了三盆薄荷。", ((EditText) reopened.findViewById(R.id.original_content_edit)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheEditorUntouchedSavesNoDraft() {
+        List<JSONObject> before = new ArrayList<>(store.where("drafts", null, null));
+        try {
+            Robolectric.buildActivity(NewReleaseOriginalActivity.class, new Intent()).setup().pause().stop().destroy();
+            Backend.settle();
+            assertEquals(before.size(), store.where("drafts", null, null).size());
+        } finally {
+            store.table("drafts").retainAll(before);
+        }
     }
 
     @Test

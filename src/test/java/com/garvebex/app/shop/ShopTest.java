@@ -116,6 +116,11 @@ public class ShopTest {
         assertEquals("¥399.00 - ¥419.00", price.getText().toString());
         clickSpec(dialog, "M");
         Backend.awaitText(price, "¥419.00");
+        clickSpec(dialog, "M");
+        Backend.click(dialog.findViewById(R.id.confirmAdd));
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        clickSpec(dialog, "M");
+        Backend.settle();
         Backend.click(dialog.findViewById(R.id.goods_more));
         Backend.click(dialog.findViewById(R.id.goods_more));
         Backend.click(dialog.findViewById(R.id.confirmAdd));

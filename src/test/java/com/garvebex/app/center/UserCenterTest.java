@@ -200,6 +200,14 @@ public class UserCenterTest {
     }
 
     @Test
+    public void theHomePageOfAnUnknownUserStaysOpenWithItsDefaults() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserMainPageActivity.class).putExtra("userid", "9999");
+        UserMainPageActivity page = Robolectric.buildActivity(UserMainPageActivity.class, open).setup().get();
+        Backend.settle();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void theAuthorsHomePageListsTheirDealsAndTheirOrderShowsApart() {
         UserMainPageActivity page = authorsPage();
         DealDetailTest.await(page, "德国进口奶粉 800g*2罐 直降");

@@ -63,6 +63,14 @@ public class TopicTest {
     }
 
     @Test
+    public void aTopicTheServerRefusesShowsTheRetryScreen() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "9999");
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        DealDetailTest.await(detail, "加载失败，点击屏幕重试");
+    }
+
+    @Test
     public void savingATopicRaisesItsCountAtOnceAndUnsavingLowersIt() {
         Backend.start();
         LoginUtil.saveAccount(1001L, "tester", null, "UK1001TESTER");

@@ -60,7 +60,9 @@ public class BalanceTest {
         MainTabActivity tab = UserCenterTest.userCenter(Robolectric.buildActivity(MainTabActivity.class).setup(), "代购达人");
         tab.findViewById(R.id.account_balance_layout).performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
-        AccountBalanceActivity balance = Robolectric.buildActivity(AccountBalanceActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<AccountBalanceActivity> screen =
+                Robolectric.buildActivity(AccountBalanceActivity.class, next).setup();
+        AccountBalanceActivity balance = screen.get();
         TextView balanceNum = (TextView) balance.findViewById(R.id.balance_num);
         Backend.awaitText(balanceNum, "20.0");
 
@@ -82,6 +84,8 @@ public class BalanceTest {
             Backend.awaitToast("提现申请已提交");
             assertEquals("15.00", buyer.getString("balance"));
             Backend.awaitText(balanceNum, "15.0");
+            screen.pause().stop().destroy();
+            assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(balance));
         } finally {
             buyer.put("balance", "20.00");
             store.table("withdrawals").removeAll(store.where("withdrawals", "userid", "1002"));

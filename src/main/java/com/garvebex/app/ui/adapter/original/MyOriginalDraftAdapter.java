@@ -99,7 +99,7 @@ public class MyOriginalDraftAdapter extends LoadMoreRecyclerViewAdapter<ModelDra
         if (!RxDataTool.isEmpty(picList)){
             imageLoader.displayImage(picList.get(0), holder._img,imageOptions,animateFirstListener);
         }else {
-            imageLoader.displayImage("drawable://2131231372", holder._img,imageOptions,animateFirstListener);
+            imageLoader.displayImage("drawable://" + R.drawable.iv_order_show_no_img, holder._img,imageOptions,animateFirstListener);
         }
         holder.viewPlay.setVisibility(model.isVideoType() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

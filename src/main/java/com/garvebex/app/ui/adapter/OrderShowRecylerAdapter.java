@@ -234,12 +234,12 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
                 });
 
                 // Pull-to-refresh is turned off while a finger is on the banner, so a horizontal
-                // swipe is not read as a pull. It comes back on ACTION_UP (1) or ACTION_CANCEL. Returning false
-                // leaves the event to the pager.
+                // swipe is not read as a pull. It comes back on ACTION_UP or ACTION_CANCEL. Returning
+                // false leaves the event to the pager.
                 activie_vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override public boolean onTouch(View v, MotionEvent event) {
                         ((OrderShowListFragment) fragment).mPullToRefreshLayout.setEnabled(false);
-                        if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             ((OrderShowListFragment) fragment).mPullToRefreshLayout.setEnabled(true);
                         }
                         return false;

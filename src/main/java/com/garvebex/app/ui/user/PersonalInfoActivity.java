@@ -553,10 +553,10 @@ public class PersonalInfoActivity extends BasePullToRefreshActivity implements V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks, shots and crops do nothing. Flow: 113
+        // Cancelled picks, shots and crops do nothing. Flow: 113
         // (gallery) or 114 (camera) opens the crop, and the crop returns as 112, which falls
         // through to the decode and upload below.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 112:
                     break;

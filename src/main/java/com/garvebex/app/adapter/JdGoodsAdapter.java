@@ -38,6 +38,7 @@ import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
 import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.utils.GlideUtils;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -254,41 +255,10 @@ public class JdGoodsAdapter extends BaseRecyclerAdapter<JdGoods> {
                 activie_vp.setAdapter(adapter);
                 // advance the banner every 4 seconds unless the user is scrolling, while the
                 // header is attached to a window
-                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    private Thread timer;
-
+                itemView.addOnAttachStateChangeListener(new BannerTurner(handler, 4000L) {
                     @Override
-                    public void onViewAttachedToWindow(View v) {
-                        if (timer != null) {
-                            timer.interrupt();
-                        }
-                        timer = new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                while (!Thread.currentThread().isInterrupted()) {
-                                    try {
-                                        Thread.sleep(4000L);
-                                        if (!isscrolling) {
-                                            handler.sendEmptyMessage(0);
-                                        }
-                                    } catch (InterruptedException e) {
-                                        return;
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }
-                        });
-                        timer.start();
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        if (timer != null) {
-                            timer.interrupt();
-                            timer = null;
-                        }
-                        handler.removeMessages(0);
+                    protected boolean isDragging() {
+                        return isscrolling;
                     }
                 });
                 // Pull-to-refresh is switched off while the banner is touched, so horizontal

@@ -37,6 +37,7 @@ import com.garvebex.app.ui.view.roundedview.RoundedImageView;
 import com.garvebex.app.ui.widget.ScrollSpeedLinearLayoutManger;
 import com.garvebex.app.ui.xbase.ArticleModel;
 import com.garvebex.app.ui.xbase.ReloadListener;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -405,48 +406,12 @@ public class ExploreAdapter extends LoadMoreRecyclerViewAdapter {
             typeList = (RecyclerView) itemView.findViewById(R.id.type_list);
 
             //轮播图自动切换
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            itemView.addOnAttachStateChangeListener(new BannerTurner(handler, 5000) {
                 @Override
-                public void onViewAttachedToWindow(View v) {
-                    startAutoScroll();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    if (autoThread != null) {
-                        autoThread.interrupt();
-                        autoThread = null;
-                    }
-                    handler.removeMessages(0);
+                protected boolean isDragging() {
+                    return isscrolling;
                 }
             });
-        }
-
-        private Thread autoThread;
-
-        private void startAutoScroll() {
-            if (autoThread != null && autoThread.isAlive()) {
-                return;
-            }
-            autoThread = new Thread(new Runnable() {
-                public void run() {
-                    while (!Thread.currentThread().isInterrupted()) {
-                        try {
-                            Thread.sleep(5000);
-                            if (!isscrolling)
-                                handler.sendEmptyMessage(0);
-                        }
-                        catch (InterruptedException e) {
-                            return;
-                        }
-                        catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                }
-            });
-            autoThread.start();
         }
 
         /**

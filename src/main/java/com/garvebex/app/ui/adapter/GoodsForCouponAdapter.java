@@ -43,6 +43,7 @@ import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
 import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.submit.CommentActivity;
 import com.garvebex.app.ui.view.LoopViewPager;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.orm.SugarRecord;
 
@@ -379,38 +380,10 @@ public class GoodsForCouponAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 				activie_vp.setVisibility(View.VISIBLE);
 				activie_vp.setAdapter(adapter);
 				// Every 4 s asks the handler to advance a page, unless the user is dragging.
-				activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-					private Thread loopThread;
-
+				activie_vp.addOnAttachStateChangeListener(new BannerTurner(handler, 4 * 1000) {
 					@Override
-					public void onViewAttachedToWindow(View v) {
-						loopThread = new Thread(new Runnable() {
-
-							public void run() {
-								while (!Thread.currentThread().isInterrupted()) {
-									try {
-										Thread.sleep(4 * 1000);
-										if (!isscrolling) {
-											handler.sendEmptyMessage(0);
-										}
-									} catch (InterruptedException e) {
-										return;
-									} catch (Exception e) {
-										e.printStackTrace();
-									}
-								}
-							}
-						});
-						loopThread.start();
-					}
-
-					@Override
-					public void onViewDetachedFromWindow(View v) {
-						if (loopThread != null) {
-							loopThread.interrupt();
-							loopThread = null;
-						}
-						handler.removeMessages(0);
+					protected boolean isDragging() {
+						return isscrolling;
 					}
 				});
 

@@ -46,6 +46,7 @@ import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.submit.CommentActivity;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.utils.Utils;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.orm.SugarRecord;
 
@@ -634,39 +635,10 @@ public class HomeChoiceAdapter extends BaseRecyclerAdapter<MsgDetailBean> {
 
                 // Sleeps 4000 ms per round and posts only when the user is not dragging. The
                 // handler checks the flag again on its own thread. Runs only while attached.
-                activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    private Thread timer;
-
+                activie_vp.addOnAttachStateChangeListener(new BannerTurner(handler, 4000l) {
                     @Override
-                    public void onViewAttachedToWindow(View view) {
-                        timer = new Thread(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                while (!Thread.currentThread().isInterrupted()) {
-                                    try {
-                                        Thread.sleep(4000l);
-                                        if (!isscrolling) {
-                                            handler.sendEmptyMessage(0);
-                                        }
-                                    } catch (InterruptedException e) {
-                                        return;
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }
-                        });
-                        timer.start();
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View view) {
-                        if (timer != null) {
-                            timer.interrupt();
-                            timer = null;
-                        }
-                        handler.removeMessages(0);
+                    protected boolean isDragging() {
+                        return isscrolling;
                     }
                 });
 

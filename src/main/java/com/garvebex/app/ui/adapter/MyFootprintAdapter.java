@@ -35,6 +35,7 @@ import com.garvebex.app.ui.msgdetail.MsgDetailActivity;
 import com.garvebex.app.ui.msgdetail.OrderShowDetailActivity;
 import com.garvebex.app.ui.user.MyFootprintFragment;
 import com.garvebex.app.ui.view.LoopViewPager;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -237,7 +238,6 @@ public class MyFootprintAdapter extends BaseRecyclerAdapter<FootPrintEventModel>
         private boolean isscrolling;
         private int currentIndex;
         private int vp_height;
-        private Thread loopThread;
         private BannerAdapter adapter = new BannerAdapter();
         private Handler handler = new Handler() {
             @Override
@@ -292,43 +292,10 @@ public class MyFootprintAdapter extends BaseRecyclerAdapter<FootPrintEventModel>
                 activie_vp.setAdapter(adapter);
                 // Every 5 seconds this asks the handler to advance one page unless the user is
                 // dragging. The page change runs on the thread that built this holder.
-                final Runnable loop = new Runnable() {
-
+                itemView.addOnAttachStateChangeListener(new BannerTurner(handler, 5000) {
                     @Override
-                    public void run() {
-                        while (!Thread.currentThread().isInterrupted()) {
-                            try {
-                                Thread.sleep(5000);
-                                if(!isscrolling){
-                                    handler.sendEmptyMessage(0);
-                                }
-                            } catch (InterruptedException e) {
-                                return;
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-
-                    }
-                };
-                loopThread = new Thread(loop);
-                loopThread.start();
-                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        if (loopThread == null) {
-                            loopThread = new Thread(loop);
-                            loopThread.start();
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        if (loopThread != null) {
-                            loopThread.interrupt();
-                            loopThread = null;
-                        }
-                        handler.removeMessages(0);
+                    protected boolean isDragging() {
+                        return isscrolling;
                     }
                 });
 

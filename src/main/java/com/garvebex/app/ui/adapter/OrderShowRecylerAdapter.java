@@ -54,6 +54,7 @@ import com.garvebex.app.ui.submit.CommentActivity;
 import com.garvebex.app.ui.user.UserMainPageActivity;
 import com.garvebex.app.ui.view.FlowLayout;
 import com.garvebex.app.ui.view.LoopViewPager;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -156,7 +157,6 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
         private View[] points;
         private int currentIndex;
         private boolean isscrolling;
-        private volatile Thread loopThread;
 
         @InjectView(R.id.ll_vp)
         LinearLayout ll_vp;
@@ -200,36 +200,10 @@ public class OrderShowRecylerAdapter extends BaseRecyclerAdapter<OrderShowBean> 
                 // The background thread only sleeps and posts. The page change runs in the handler
                 // below, which was created on the main thread, so the view is touched only there.
                 // No message is posted while the user is dragging.
-                final Runnable loop = new Runnable() {
-                    @Override public void run() {
-                        while (loopThread == Thread.currentThread()) {
-                            try {
-                                Thread.sleep(5000);
-                                if (isscrolling == false) {
-                                    handler.sendEmptyMessage(0);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                };
-                loopThread = new Thread(loop);
-                loopThread.start();
-                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override public void onViewAttachedToWindow(View v) {
-                        if (loopThread == null) {
-                            loopThread = new Thread(loop);
-                            loopThread.start();
-                        }
-                    }
-
-                    @Override public void onViewDetachedFromWindow(View v) {
-                        Thread t = loopThread;
-                        loopThread = null;
-                        if (t != null) {
-                            t.interrupt();
-                        }
+                itemView.addOnAttachStateChangeListener(new BannerTurner(handler, 5000) {
+                    @Override
+                    protected boolean isDragging() {
+                        return isscrolling;
                     }
                 });
 

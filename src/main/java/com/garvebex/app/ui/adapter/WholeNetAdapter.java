@@ -40,6 +40,7 @@ import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.ui.view.roundedview.RoundedImageView;
 import com.garvebex.app.utils.GlideUtils;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -289,41 +290,10 @@ public class WholeNetAdapter extends BaseRecyclerAdapter<WholeNetListResult.Data
                 activie_vp.setAdapter(adapter);
                 // advances the banner every 4 seconds while the user is not scrolling and the
                 // banner is attached to a window
-                activie_vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    private Thread timer;
-
+                activie_vp.addOnAttachStateChangeListener(new BannerTurner(handler, 4000) {
                     @Override
-                    public void onViewAttachedToWindow(View view) {
-                        timer = new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                while (!Thread.currentThread().isInterrupted()) {
-
-                                    try {
-                                        Thread.sleep(4000);
-                                        if (!isscrolling) {
-                                            handler.sendEmptyMessage(0);
-                                        }
-
-                                    } catch (InterruptedException e) {
-                                        return;
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-
-                            }
-                        });
-                        timer.start();
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View view) {
-                        if (timer != null) {
-                            timer.interrupt();
-                            timer = null;
-                        }
-                        handler.removeMessages(0);
+                    protected boolean isDragging() {
+                        return isscrolling;
                     }
                 });
                 // Turns pull-to-refresh off while the banner is touched so a horizontal swipe is

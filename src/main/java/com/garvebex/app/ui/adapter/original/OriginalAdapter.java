@@ -52,6 +52,7 @@ import com.garvebex.app.ui.user.UserMainPageActivity;
 import com.garvebex.app.ui.view.LoopViewPager;
 import com.garvebex.app.ui.widget.ScrollSpeedLinearLayoutManger;
 import com.garvebex.app.ui.xbase.ReloadListener;
+import com.garvebex.app.ui.view.BannerTurner;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -360,39 +361,10 @@ public class OriginalAdapter extends LoadMoreRecyclerViewAdapter<ModelOriginal> 
             // While the header is attached, a background loop sends a message every five seconds
             // unless the user is dragging. Any other exception inside it is printed and the loop
             // starts again; it ends when the header is detached.
-            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                private Thread timer;
-
+            itemView.addOnAttachStateChangeListener(new BannerTurner(handler, 5000) {
                 @Override
-                public void onViewAttachedToWindow(View v) {
-                    timer = new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            while (true) {
-                                try {
-                                    while (true) {
-                                        Thread.sleep(5000);
-                                        if (!isscrolling)
-                                            handler.sendEmptyMessage(0);
-                                    }
-                                } catch (InterruptedException e) {
-                                    return;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
-                    });
-                    timer.start();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    if (timer != null) {
-                        timer.interrupt();
-                        timer = null;
-                    }
-                    handler.removeMessages(0);
+                protected boolean isDragging() {
+                    return isscrolling;
                 }
             });
         }

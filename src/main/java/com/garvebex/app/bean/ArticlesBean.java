@@ -1,4 +1,6 @@
 package com.garvebex.app.bean;
 
-public class ArticlesBean {
+import java.io.Serializable;
+
+public class ArticlesBean implements Serializable {
 }

@@ -1,6 +1,8 @@
 package com.garvebex.app.bean;
 
-public class HistoryPriceBean {
+import java.io.Serializable;
+
+public class HistoryPriceBean implements Serializable {
 
     private String createtime;
     private double price;

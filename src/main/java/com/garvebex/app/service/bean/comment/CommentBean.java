@@ -1,6 +1,8 @@
 package com.garvebex.app.service.bean.comment;
 
-public class CommentBean {
+import java.io.Serializable;
+
+public class CommentBean implements Serializable {
 
     private String comment;
     private String createtime;

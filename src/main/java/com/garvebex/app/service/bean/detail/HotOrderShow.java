@@ -1,9 +1,11 @@
 package com.garvebex.app.service.bean.detail;
 
+import java.io.Serializable;
+
 /**
  * hotshowdan
  */
-public class HotOrderShow {
+public class HotOrderShow implements Serializable {
 
   /**
    * All fields are Strings, including votesp and commentcount; any numeric use means parsing,

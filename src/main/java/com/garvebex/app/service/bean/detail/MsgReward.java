@@ -1,4 +1,6 @@
 package com.garvebex.app.service.bean.detail;
 
-public class MsgReward {
+import java.io.Serializable;
+
+public class MsgReward implements Serializable {
 }

@@ -2,10 +2,12 @@ package com.garvebex.app.service.bean.detail;
 
 import com.garvebex.app.support.RxDataTool;
 
+import java.io.Serializable;
+
 /**
  * 相关商品
  */
-public class RelationGoodsBean {
+public class RelationGoodsBean implements Serializable {
 
   private String sitename;
   /**

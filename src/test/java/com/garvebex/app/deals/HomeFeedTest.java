@@ -1,6 +1,7 @@
 package com.garvebex.app.deals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,8 +16,10 @@ import com.garvebex.app.activity.WholeNetDetailActivity;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
 import com.garvebex.app.ui.main.GoodsForCouponActivity;
+import com.garvebex.app.ui.main.GoodsForCouponSearchActivity;
 import com.garvebex.app.ui.main.HaitaoOrBaicaiActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
+import com.garvebex.app.ui.main.RankActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +118,22 @@ public class HomeFeedTest {
         GoodsForCouponActivity coupons = Robolectric.buildActivity(GoodsForCouponActivity.class).setup().get();
         DealDetailTest.await(coupons, "无线降噪耳机 限时优惠");
         DealDetailTest.await(coupons, "50元券");
+    }
+
+    /** A list screen the system recreates (rotation, process restore) lists what it listed before. */
+    @Test
+    public void recreatedListScreensKeepWhatTheyList() {
+        Backend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HaitaoOrBaicaiActivity.class).putExtra("ishaitao", 1);
+        HaitaoOrBaicaiActivity haitao = Robolectric.buildActivity(HaitaoOrBaicaiActivity.class, open).setup().recreate().get();
+        DealDetailTest.await(haitao, "日本药妆面膜 30片装");
+
+        open = new Intent(RuntimeEnvironment.getApplication(), GoodsForCouponSearchActivity.class).putExtra("key", "耳机");
+        GoodsForCouponSearchActivity search = Robolectric.buildActivity(GoodsForCouponSearchActivity.class, open).setup().recreate().get();
+        DealDetailTest.await(search, "无线降噪耳机 限时优惠");
+        assertFalse(Backend.shows(search.getWindow().getDecorView(), "德国进口奶粉 800g*2罐 直降"));
+
+        Robolectric.buildActivity(RankActivity.class).setup().recreate();
+        Backend.settle();
     }
 }

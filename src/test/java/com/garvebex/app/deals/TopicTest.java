@@ -60,6 +60,9 @@ public class TopicTest {
         next = shadowOf(topics).getNextStartedActivity();
         assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.deals.example/page/1212.html", next.getStringExtra("url"));
+
+        topics = Robolectric.buildActivity(TopicActivity.class).setup().recreate().get();
+        DealDetailTest.await(topics, "冬季保暖好物专题");
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,25 @@ public class OrdersTest {
         NewOrderDetailsActivity detail = follow(orders, NewOrderDetailsActivity.class);
         waitFor(detail.getWindow().getDecorView(), "代购菌已下单,等待卖家发货");
         assertEquals("订单编号: DG20241201001", text(detail.getWindow().getDecorView(), R.id.order_tv_numbers));
+    }
+
+    @Test
+    public void aRecreatedOrderScreenKeepsEachTabsState() {
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.view_order_pager)).setCurrentItem(3);
+        row(screen.get(), 3, "9001");
+        OrderActivity orders = screen.recreate().get();
+        final OrderFragment page = (OrderFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_order_pager + ":3");
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return index(page, "9001") >= 0;
+            }
+        });
+        for (OrderListResult.DataBean order : page.items_list) {
+            assertEquals(3, order.getStatus());
+        }
     }
 
     @Test

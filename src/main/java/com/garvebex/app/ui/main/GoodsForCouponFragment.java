@@ -38,17 +38,25 @@ public class GoodsForCouponFragment extends BaseRecycleViewFragment<MsgDetailBea
         return singleDao;
     }
     public GoodsForCouponFragment(int order){
-        this.order=order;
+        this(order,null);
     }
     public GoodsForCouponFragment(){
     }
     public GoodsForCouponFragment(int order,String keyword){
         this.keyword=keyword;
         this.order=order;
+        Bundle args=new Bundle();
+        args.putInt("order",order);
+        args.putString("keyword",keyword);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(getArguments()!=null){
+            order=getArguments().getInt("order",order);
+            keyword=getArguments().getString("keyword");
+        }
         View root = super.onCreateView(inflater, null, savedInstanceState);
         setEmptyView(R.drawable.ic_search_result_empty,"暂无相关数据");
         mAdapter = new GoodsForCouponAdapter(this,getItems_list());

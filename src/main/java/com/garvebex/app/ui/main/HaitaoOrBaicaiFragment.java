@@ -32,6 +32,9 @@ public class HaitaoOrBaicaiFragment extends BaseRecycleViewFragment<MsgDetailBea
     }
     public HaitaoOrBaicaiFragment(int  isHaitao){
        this.isHaitao=isHaitao;
+       Bundle args=new Bundle();
+       args.putInt("isHaitao",isHaitao);
+       setArguments(args);
     }
     public SingleDao getMainDao(){
         if(singleDao==null){
@@ -42,6 +45,9 @@ public class HaitaoOrBaicaiFragment extends BaseRecycleViewFragment<MsgDetailBea
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(getArguments()!=null){
+            isHaitao=getArguments().getInt("isHaitao",isHaitao);
+        }
         View root = super.onCreateView(inflater, null, savedInstanceState);
         mAdapter = new MainCardAdapter(this,items_list);
         mAdapter.setOnItemClickListener(this);

@@ -14,7 +14,7 @@ import com.garvebex.app.ui.adapter.RankAdapter;
 import com.garvebex.app.ui.base.BaseRecycleViewFragment;
 
 public class RankListFragment extends BaseRecycleViewFragment<RankBean> {
-    private RankListFragment() {
+    public RankListFragment() {
     }
 
     private SingleDao dao;
@@ -25,10 +25,14 @@ public class RankListFragment extends BaseRecycleViewFragment<RankBean> {
     }
 
     /**
-     * The rank type is passed through the constructor. The field otherwise defaults to 1.
+     * The rank type is passed through the constructor and kept in the arguments, so a recreated
+     * fragment keeps it. The field otherwise defaults to 1.
      */
     public RankListFragment(int type) {
         rankType = type;
+        Bundle args = new Bundle();
+        args.putInt("rankType", type);
+        setArguments(args);
     }
 
     private int rankType = 1;
@@ -36,6 +40,8 @@ public class RankListFragment extends BaseRecycleViewFragment<RankBean> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            rankType = getArguments().getInt("rankType", rankType);
         // The adapter is built in onCreate with footer and load-more off, so the list loads a
         // single page.
         mAdapter = new RankAdapter(rankType, getActivity(), items_list);

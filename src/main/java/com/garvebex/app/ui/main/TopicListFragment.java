@@ -44,10 +44,16 @@ public class TopicListFragment extends BaseRecycleViewFragment<TopicBean> {
     @SuppressLint("ValidFragment")
     public TopicListFragment(int catetype){
         this.cateType=catetype;
+        Bundle args=new Bundle();
+        args.putInt("cateType",catetype);
+        setArguments(args);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments()!=null){
+            cateType=getArguments().getInt("cateType",cateType);
+        }
         mAdapter = new TopicAdapter(getActivity(), items_list);
         mAdapter.setUserFooter(true);
         mAdapter.setUseLoadMore(true);

@@ -57,10 +57,18 @@ public class VoteListFragment extends BaseFragment{
     public VoteListFragment(String id,int type){
         this.type=type;
         this.id=id;
+        Bundle args=new Bundle();
+        args.putString("id",id);
+        args.putInt("type",type);
+        setArguments(args);
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if(getArguments()!=null){
+            id=getArguments().getString("id");
+            type=getArguments().getInt("type",type);
+        }
         rootView = inflater.inflate(R.layout.vote_list, container, false);
         initView(rootView);
         initData();

@@ -40,8 +40,9 @@ public class ExchangeFragment extends BaseRecycleViewFragment<Present> {
     protected android.support.v4.widget.SwipeRefreshLayout ptrLayout;
 
     /**
-     * Held only in fields, not in arguments. An instance made through the no-arg constructor loads
-     * type 0 and has no callback.
+     * The type is also kept in the arguments, so a recreated fragment keeps it; the callback is
+     * held only in its field. An instance made through the no-arg constructor loads type 0 and
+     * has no callback.
      */
     private int presentType;
     private ExchangeCallback exchangeCallback;
@@ -57,6 +58,8 @@ public class ExchangeFragment extends BaseRecycleViewFragment<Present> {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            presentType = getArguments().getInt("presentType", presentType);
         // Passes a null container to the base inflation.
         rootView = super.onCreateView(inflater, null, savedInstanceState);;
 
@@ -143,6 +146,9 @@ public class ExchangeFragment extends BaseRecycleViewFragment<Present> {
 
     public void setPresentType( int presentType) {
         this.presentType = presentType;
+        Bundle args = new Bundle();
+        args.putInt("presentType", presentType);
+        setArguments(args);
     }
 
     /**

@@ -33,17 +33,26 @@ public class TopicFragment extends BaseRecycleViewFragment<TopicBean>{
         return dao;
     }
 
+    public TopicFragment() {
+    }
+
     /**
-     * The category is fixed at construction and read by getData for each page request.
+     * The category is fixed at construction, kept in the arguments for a recreated fragment, and
+     * read by getData for each page request.
      */
     public TopicFragment(int cateType) {
         super();
         this.cateType = cateType;
+        Bundle args = new Bundle();
+        args.putInt("cateType", cateType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            cateType = getArguments().getInt("cateType", cateType);
         setEmptyView(R.drawable.ic_search_result_empty, "暂无相关专题");
         mAdapter = new TopicMoreAdapter(getActivity(), items_list);
         mAdapter.setData(items_list);

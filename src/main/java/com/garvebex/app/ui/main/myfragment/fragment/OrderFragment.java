@@ -40,13 +40,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderFragment extends BaseRecycleViewFragment<ModelOrders> {
     private int mType = 0;
 
+    public OrderFragment() {
+    }
+
     public OrderFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            mType = getArguments().getInt("type", mType);
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         setEmptyView(R.drawable.ic_search_result_empty, "暂无数据");

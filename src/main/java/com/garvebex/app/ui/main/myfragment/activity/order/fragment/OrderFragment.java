@@ -60,12 +60,15 @@ public class OrderFragment extends BaseRecycleViewFragment<OrderListResult.DataB
     private AttDialog attDialog;
 
     /**
-     * The type is kept only in the field, not in the arguments bundle, so a fragment the system
-     * recreates starts again with type 0.
+     * The type is kept in the field and in the arguments bundle, so a fragment the system
+     * recreates keeps it.
      */
     public static OrderFragment newInstance(int i) {
         OrderFragment fragment = new OrderFragment();
         fragment.seType(i);
+        Bundle args = new Bundle();
+        args.putInt("type", i);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,6 +81,8 @@ public class OrderFragment extends BaseRecycleViewFragment<OrderListResult.DataB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            mType = getArguments().getInt("type", mType);
         // Registered here and unregistered in onDestroy. Keep the two paired so events stop
         // reaching a destroyed fragment.
         EventBus.getDefault().register(this);

@@ -166,6 +166,8 @@ public class TipOffTest {
             Backend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         }
         assertTrue(((TextView) form.findViewById(R.id.end_time)).getText().toString().matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
+        // An activity post's price is hidden and never asked for, whatever text the link gave it.
+        ((EditText) form.findViewById(R.id.price)).setText("299起");
         Backend.click(form.findViewById(R.id.submit));
         Backend.await(new Backend.Condition() {
             @Override

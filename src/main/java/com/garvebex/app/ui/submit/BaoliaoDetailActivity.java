@@ -182,10 +182,10 @@ public class BaoliaoDetailActivity extends BasePullToRefreshActivity implements 
                 showErr("请填写推荐理由！");
                 return;
             }
-            // Price is required only for single-item posts (type 1). Blank, "0" and "0.00" all
-            // count as missing.
-            if ((TextUtils.isEmpty(price.getText()) || 0 == Double.parseDouble(price.getText()
-                    .toString())) && baoliaoType == 1) {
+            // Price is required only for single-item posts (type 1), and only read for them. Blank,
+            // "0" and "0.00" all count as missing.
+            if (baoliaoType == 1 && (TextUtils.isEmpty(price.getText()) || 0 == Double.parseDouble(price.getText()
+                    .toString()))) {
                 showErr("请填写商品价格！");
                 return;
             }

@@ -86,10 +86,11 @@ public class GoodsForCouponFragment extends BaseRecycleViewFragment<MsgDetailBea
                         jsontask.setType(type);
                         jsontask.execute();
                     }else{
-                        OnCallBack(type, bean.getData().getLinklist());
+                        // A missing data block or link list is passed to OnCallBack as null.
+                        OnCallBack(type, null);
                     }
                 }else{
-                    OnCallBack(type, bean.getData().getLinklist());
+                    OnCallBack(type, bean.getData() == null ? null : bean.getData().getLinklist());
                 }
             }
 

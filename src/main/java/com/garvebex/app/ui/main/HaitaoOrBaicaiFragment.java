@@ -82,10 +82,10 @@ public class HaitaoOrBaicaiFragment extends BaseRecycleViewFragment<MsgDetailBea
                             jsontask.setType(type);
                             jsontask.execute();
                         }else{
-                            OnCallBack(type, bean.getData().getLinklist());
+                            OnCallBack(type, null);
                         }
                     }else{
-                        OnCallBack(type, bean.getData().getLinklist());
+                        OnCallBack(type, bean.getData() == null ? null : bean.getData().getLinklist());
                     }
                 }
 
@@ -110,10 +110,10 @@ public class HaitaoOrBaicaiFragment extends BaseRecycleViewFragment<MsgDetailBea
                             jsontask.setType(type);
                             jsontask.execute();
                         }else{
-                            OnCallBack(type, bean.getData().getLinklist());
+                            OnCallBack(type, null);
                         }
                     }else{
-                        OnCallBack(type, bean.getData().getLinklist());
+                        OnCallBack(type, bean.getData() == null ? null : bean.getData().getLinklist());
                     }
                 }
 

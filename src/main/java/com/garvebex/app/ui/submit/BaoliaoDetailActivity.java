@@ -709,17 +709,25 @@ public class BaoliaoDetailActivity extends BasePullToRefreshActivity implements 
                 if (bean == null || bean.getStatus() != 1) {
                     return;
                 }
-                List<GoodsFirst> categories = JSON.parseArray(bean.getData(), GoodsFirst.class);
-                // The fetched list replaces list1 in place, and only on status 1; otherwise the
-                // bundled list stays. The adapter may hold this same list, so showDialog calls
-                // setList to refresh it.
-                list1.clear();
-                for (GoodsFirst goodsFirst : categories) {
-                    GoodsType type = new GoodsType();
-                    type.setName(goodsFirst.getName());
-                    type.setValue(goodsFirst.getValue());
-                    list1.add(type);
-                }
+                final List<GoodsFirst> categories = JSON.parseArray(bean.getData(), GoodsFirst.class);
+                // The fetched list replaces list1 in place on the main thread, and only on status
+                // 1; otherwise the bundled list stays. The adapter may hold this same list, so it
+                // is told of the change.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        list1.clear();
+                        for (GoodsFirst goodsFirst : categories) {
+                            GoodsType type = new GoodsType();
+                            type.setName(goodsFirst.getName());
+                            type.setValue(goodsFirst.getValue());
+                            list1.add(type);
+                        }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
         }).start();
     }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.Store;
 
@@ -136,6 +137,27 @@ public class TipOffTest {
         ShadowDialog.reset();
         assertNull(sendLink(Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get(), LINK));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheLinkIsReadOpensNothing() {
+        BaoliaoAcitivity start = Robolectric.buildActivity(BaoliaoAcitivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.baoliao_url)).setText(LINK);
+        start.findViewById(R.id.sure).performClick();
+        start.finish();
+        Backend.await(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                for (Thread reading : Thread.getAllStackTraces().keySet()) {
+                    if (reading.getClass().getName().startsWith(BaoliaoAcitivity.class.getName() + "$")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test

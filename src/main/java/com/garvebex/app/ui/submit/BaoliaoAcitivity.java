@@ -156,11 +156,15 @@ public class BaoliaoAcitivity extends BasePullToRefreshActivity implements
 
 	/**
 	 * Created on the main thread, so results from getInfo's worker thread are handled on the UI
-	 * thread. what: 1 = status 1, 400 = other status with server info, 404 = null result.
+	 * thread. what: 1 = status 1, 400 = other status with server info, 404 = null result. A result
+	 * that comes back after the user has left the screen is dropped.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (isFinishing()) {
+				return;
+			}
 			dissmissDialog();
 			switch (msg.what) {
 			case 1:

@@ -162,9 +162,9 @@ public class SelfHelpSetOrderActivity extends BasePullToRefreshActivity {
 
                     if(!TextUtils.isEmpty(userPid)&&!TextUtils.isEmpty(userName)){
                         // The front is accepted only when the recognised name exactly equals the
-                        // true name on the default address. With no default address, the front is
-                        // always rejected.
-                        if(data.getDefaultaddress()!=null&&userName.equals(data.getDefaultaddress().getTruename())){
+                        // true name on the default address. With no checkout data or no default
+                        // address, the front is always rejected.
+                        if(data!=null&&data.getDefaultaddress()!=null&&userName.equals(data.getDefaultaddress().getTruename())){
                             cardEdit.setText(userPid);
                             lin_id_num.setVisibility(View.VISIBLE);
                             layout_front.setVisibility(View.GONE);

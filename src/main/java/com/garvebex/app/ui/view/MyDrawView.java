@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * View redrawn on a timer. A background thread calls Logic, then postInvalidate, then sleeps time
- * milliseconds (default 10).
+ * milliseconds (default 10), until the view is detached.
  */
 public abstract class MyDrawView  extends View {
 
@@ -47,6 +47,19 @@ public abstract class MyDrawView  extends View {
         }
     }
 
+    /**
+     * Stops the thread when the view leaves the window; the next draw after it is attached again
+     * starts a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (myThread != null) {
+            myThread.interrupt();
+            myThread = null;
+        }
+    }
+
     //绘制内容
     public abstract void DrowSomething(Canvas canvas);
 
@@ -58,14 +71,14 @@ public abstract class MyDrawView  extends View {
         @Override
         public void run() {
             super.run();
-            while (true) {
+            while (!isInterrupted()) {
                 Logic();
                 // postInvalidate because this runs off the UI thread.
                 postInvalidate();
                 try {
                     Thread.sleep(time);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
+import com.garvebex.app.support.share.ShareUI;
 import com.garvebex.app.support.utils.component.LoginUtil;
 import com.garvebex.app.ui.main.ActivitiesForBargain;
 import com.garvebex.app.ui.browser.BrowserWebActivity;
@@ -29,6 +29,10 @@ import com.garvebex.app.ui.msgdetail.JoinActivitiesDetailActivity;
 import com.garvebex.app.ui.msgdetail.TopicDetailActivity;
 import com.garvebex.app.ui.submit.EditForVotActivity;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,13 +93,29 @@ public class TopicTest {
     }
 
     @Test
-    public void sharingATopicOffersItsLinkToCopy() {
+    public void sharingATopicOffersItsLinkToCopy() throws Exception {
         Backend.start();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "601");
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         DealDetailTest.await(detail, "冬季保暖好物专题");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        int sharesBefore = sharesOnTheBus();
+        ListView items = shareBoard(detail);
+        shadowOf(items).performItemClick(items.getCount() - 1);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.deals.example/share/v2-subject-specialshare/601.html", String.valueOf(clipboard.getText()));
+        assertEquals("链接已复制！", ShadowToast.getTextOfLatestToast());
+        assertEquals(sharesBefore, sharesOnTheBus());
+
+        // Weibo isn't on this machine: the share ends in its error, and an ended share leaves the bus too.
+        shadowOf(shareBoard(detail)).performItemClick(5);
+        Backend.awaitToast("请先安装新浪微博");
+        assertEquals(sharesBefore, sharesOnTheBus());
+    }
+
+    private static ListView shareBoard(TopicDetailActivity detail) {
+        ShadowAlertDialog.reset();
         shadowOf(detail).clickMenuItem(R.id.menu_share);
         Backend.await(new Backend.Condition() {
             @Override
@@ -103,12 +123,20 @@ public class TopicTest {
                 return ShadowAlertDialog.getLatestAlertDialog() != null;
             }
         });
-        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
-        ListView items = board.getListView();
-        shadowOf(items).performItemClick(items.getCount() - 1);
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://www.deals.example/share/v2-subject-specialshare/601.html", String.valueOf(clipboard.getText()));
-        assertEquals("链接已复制！", ShadowToast.getTextOfLatestToast());
+        return ShadowAlertDialog.getLatestAlertDialog().getListView();
+    }
+
+    /** The share boards still registered on the EventBus. */
+    private static int sharesOnTheBus() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        int shares = 0;
+        for (Object subscriber : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()) {
+            if (subscriber instanceof ShareUI) {
+                shares++;
+            }
+        }
+        return shares;
     }
 
     @Test

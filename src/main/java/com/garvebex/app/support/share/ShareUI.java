@@ -71,7 +71,8 @@ public class ShareUI {
     public ShareUI(Activity context) {
 
         this.mContext = context;
-        // Registration lets getResult receive ShareResultEvent and free bitmapBg.
+        // Registration lets getResult receive ShareResultEvent and free bitmapBg, until the share
+        // ends or its link is copied.
         EventBus.getDefault().register(this);
 
     }
@@ -217,6 +218,7 @@ public class ShareUI {
                     cmb.setText(share.getUrl());
 
                     Utils.showToast("链接已复制！");
+                    EventBus.getDefault().unregister(ShareUI.this);
                 }
             }
 
@@ -267,6 +269,7 @@ public class ShareUI {
                 bitmapBg = null;
             }
             EventBus.getDefault().post( new ResultEvent<>(7077));
+            EventBus.getDefault().unregister(ShareUI.this);
             Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 
 
@@ -281,6 +284,7 @@ public class ShareUI {
             Log.d(TAG, "onError: ======分享=======");
 
             EventBus.getDefault().post(new ResultEvent<>(7078));
+            EventBus.getDefault().unregister(ShareUI.this);
             // Any share error on these three platforms is reported as the client not being
             // installed.
             switch (share_media) {
@@ -308,6 +312,7 @@ public class ShareUI {
                 bitmapBg = null;
             }
             EventBus.getDefault().post(new ResultEvent<>(7078));
+            EventBus.getDefault().unregister(ShareUI.this);
             Log.d(TAG, "onCancel: ======分享=====");
             Toast.makeText(mContext, "分享取消了", Toast.LENGTH_SHORT).show();
         }

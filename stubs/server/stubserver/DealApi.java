@@ -477,6 +477,7 @@ final class DealApi {
                 bean.put("commentcount", String.valueOf(comments.size()));
                 bean.put("votesp", HomeApi.likes(r.store, show));
                 bean.put("hasVoteSp", HomeApi.voter(r.store.where("votes", "dealid", id), me));
+                bean.put("isfav", me != null && fav(r.store, me, id, "2") != null ? "1" : "0");
                 out.put("showdan", bean);
                 out.put("comments", Store.page(comments, 1, 3));
                 List<JSONObject> more = new ArrayList<>();

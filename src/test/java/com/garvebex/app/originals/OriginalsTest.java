@@ -328,6 +328,30 @@ public class OriginalsTest {
         }
     }
 
+    @Test
+    public void aSavedPostOpensSavedAndTheToggleUnsavesIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderShowDetailActivity.class).putExtra("id", "4001");
+        try {
+            OrderShowDetailActivity detail = Robolectric.buildActivity(OrderShowDetailActivity.class, open).setup().get();
+            awaitText(detail, "赞 " + store.find("originals", "id", "4001").getIntValue("like"));
+            Backend.click(detail.findViewById(R.id.ctv_show_fav));
+            Backend.awaitToast("已收藏");
+            final CheckedTextView fav = (CheckedTextView) Robolectric.buildActivity(OrderShowDetailActivity.class, open)
+                    .setup().get().findViewById(R.id.ctv_show_fav);
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return fav.isChecked();
+                }
+            });
+            Backend.click(fav);
+            Backend.awaitToast("已取消收藏");
+            assertTrue(store.where("favorites", "dealid", "4001").isEmpty());
+        } finally {
+            store.table("favorites").removeAll(store.where("favorites", "dealid", "4001"));
+        }
+    }
+
     static void awaitText(final Activity a, final String text) {
         Backend.await(new Backend.Condition() {
             @Override

@@ -151,6 +151,7 @@ public class OrderShowDetailActivity extends BasePullToRefreshActivity implement
                     return;
                 }
                 getView_load().onDone();
+                fav.setChecked("1".equals(data.getJSONObject("showdan").getString("isfav")));
                 show(data.getObject("showdan", OrderShowBean.class),
                         JSON.parseArray(data.getString("comments"), CommentBean.class),
                         JSON.parseArray(data.getString("more"), OrderMoreBean.class));

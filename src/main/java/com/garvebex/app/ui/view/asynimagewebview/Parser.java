@@ -19,6 +19,7 @@ public class Parser {
     private static final String STYLE = "<style>img{max-width:100%;height:auto;}body{margin:8px;word-wrap:break-word;}</style>";
 
     private final String url;
+    private boolean failed;
 
     public Parser(String url, WebView webView, Context context) {
         this.url = url;
@@ -45,12 +46,20 @@ public class Parser {
             return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
             return "";
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * Whether downloadHtml could not fetch the page (a network failure or an HTTP error).
+     */
+    public boolean isFailed() {
+        return failed;
     }
 
     /**

@@ -55,7 +55,14 @@ public class WebViewHelper {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!destroyed) {
+                        if (destroyed) {
+                            return;
+                        }
+                        if (parser.isFailed()) {
+                            if (interFaceLoadWebview != null) {
+                                interFaceLoadWebview.loadWebViewFailed();
+                            }
+                        } else {
                             webView.loadDataWithBaseURL(null, parser.parse(html, title), "text/html", "utf-8", null);
                         }
                     }

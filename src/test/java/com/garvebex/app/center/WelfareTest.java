@@ -16,8 +16,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.garvebex.app.Backend;
 import com.garvebex.app.R;
+import com.garvebex.app.deals.DealDetailTest;
 import com.garvebex.app.support.utils.component.LoginUtil;
+import com.garvebex.app.ui.commonactivity.CommonFragmentActivity;
 import com.garvebex.app.ui.main.MainTabActivity;
+import com.garvebex.app.ui.main.XFuliFragment;
+import com.garvebex.app.ui.main.myfragment.activity.address.AddressListActivity;
 import com.garvebex.app.ui.user.ExchangeActivity;
 import com.garvebex.app.ui.user.InviteDetailActivity;
 import com.garvebex.app.ui.user.InviteFriendsActivity;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +219,41 @@ public class WelfareTest {
             assertEquals(2, store.where("lottery_log", "userid", "1002").size());
         } finally {
             store.table("lottery_log").remove(drawn);
+        }
+    }
+
+    @Test
+    public void aPresentExchangedOnTheWelfarePagesGoesToTheAddressPickedInTheList() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("fragment", XFuliFragment.class.getName()).putExtra("toolbar", "比友福利");
+        CommonFragmentActivity fuli = Robolectric.buildActivity(CommonFragmentActivity.class, open).setup().get();
+        DealDetailTest.await(fuli, "保温杯");
+        JSONObject tester = store.find("users", "id", "1001");
+        JSONObject cup = store.find("presents", "id", "2");
+        try {
+            View row = (View) Backend.find(fuli.getWindow().getDecorView(), "保温杯").getParent();
+            row.findViewById(R.id.coins_exchange_btn).performClick();
+            Dialog exchange = ShadowDialog.getLatestDialog();
+            Backend.click(exchange.findViewById(R.id.sure_btn));
+            assertEquals("请设置收货地址", ShadowToast.getTextOfLatestToast());
+            Backend.click(exchange.findViewById(R.id.center_btn));
+            AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
+                    shadowOf(fuli).getNextStartedActivity()).setup().get();
+            DealDetailTest.click(list, "李四");
+
+            row.findViewById(R.id.coins_exchange_btn).performClick();
+            Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
+            Backend.await(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return "50".equals(store.find("users", "id", "1001").getString("copper"));
+                }
+            });
+            assertEquals("2", store.find("exchanges", "presentid", "2").getString("address_id"));
+        } finally {
+            tester.put("copper", "350");
+            cup.put("haveto", "5");
+            store.table("exchanges").removeAll(store.where("exchanges", "userid", "1001"));
         }
     }
 

@@ -49,9 +49,13 @@ public class PresentAdapter extends BaseRecyclerAdapter<Present> {
 	private String address = null;
 	/**
 	 * The present confirmation refuses to proceed while this is null or empty, and exchangePresent
-	 * sends it as the address.
+	 * sends it as the address. The fragment sets it from the address the list reports.
 	 */
 	private String addressId = null;
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
 	/**
 	 * Use this constructor when present exchanges may open the address list, because that request
 	 * goes through fragment.
@@ -216,9 +220,11 @@ public class PresentAdapter extends BaseRecyclerAdapter<Present> {
 				public void centerAction() {
 					try {
 						// The extras identify this item and the exchange kind for the address
-						// screen. The result returns to fragment under ASK_ADDRESS. A failed
+						// screen; type 32 makes it post the picked address as an
+						// ExchangeAddressEvent, which fragment hands to setAddressId. A failed
 						// Activity cast or a null fragment ends in the catch below.
 						Intent mIntent = new Intent((Activity)context, AddressListActivity.class);
+						mIntent.putExtra("type", 32);
 						mIntent.putExtra("present_type",type);
 						mIntent.putExtra("id", model.getId());
 						mIntent.putExtra("todo", "请求收货地址");

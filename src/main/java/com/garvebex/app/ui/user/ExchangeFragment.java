@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.garvebex.app.R;
 import com.garvebex.app.event.DefaultAddressEvent;
+import com.garvebex.app.event.ExchangeAddressEvent;
 import com.garvebex.app.listener.ExchangeCallback;
 import com.garvebex.app.service.bean.ModelAddress;
 import com.garvebex.app.service.bean.base.CouponJson;
@@ -28,6 +29,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 兑换
@@ -53,6 +56,22 @@ public class ExchangeFragment extends BaseRecycleViewFragment<Present> {
 
     public void setExchangeCallback(ExchangeCallback exchangeCallback) {
         this.exchangeCallback = exchangeCallback;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The base fragment unregisters at onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The address picked in the list that a present's exchange dialog opens.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getAddress(ExchangeAddressEvent event) {
+        if (mAdapter != null)
+            ((PresentAdapter) mAdapter).setAddressId(event.getModelAddress() == null ? null : event.getModelAddress().getAddress_id());
     }
 
     @Nullable
